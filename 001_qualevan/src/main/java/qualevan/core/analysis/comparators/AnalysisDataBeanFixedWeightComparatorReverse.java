@@ -1,0 +1,26 @@
+package qualevan.core.analysis.comparators;
+
+import java.util.Comparator;
+
+import qualevan.core.analysis.impl.AnalysisDataBean;
+
+import org.openide.util.NbBundle;
+
+public class AnalysisDataBeanFixedWeightComparatorReverse implements Comparator<AnalysisDataBean> {
+
+  /**
+   * Mirrors the ascending fixed-weight comparator with the branch results swapped, so the heaviest
+   * row comes first. Ties still return 0.
+   */
+  public int compare(final AnalysisDataBean o1, final AnalysisDataBean o2) {
+
+    return o1.getRawFixedWeight() > o2.getRawFixedWeight() ? -1 : o1.getRawFixedWeight() == o2.getRawFixedWeight() ? 0 : 1;
+  }
+
+  @Override
+  public String toString() {
+    return NbBundle.getMessage(AnalysisDataBeanNameComparator.class, "AnalysisDataBeanNameComparator.comparator.weightReverse");
+  }
+
+
+}

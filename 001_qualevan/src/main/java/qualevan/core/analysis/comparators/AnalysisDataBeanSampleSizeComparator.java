@@ -1,0 +1,22 @@
+package qualevan.core.analysis.comparators;
+
+import java.util.Comparator;
+
+import qualevan.core.analysis.impl.AnalysisDataBean;
+
+import org.openide.util.NbBundle;
+
+public class AnalysisDataBeanSampleSizeComparator implements Comparator<AnalysisDataBean> {
+
+  public int compare(final AnalysisDataBean o1, final AnalysisDataBean o2) {
+    // Orders rows by ascending sample size, so the smallest study comes first. Equal sizes return
+    // 0.
+    return o1.getSampleSize().getSampleSize() > o2.getSampleSize().getSampleSize() ? 1 : o1.getSampleSize().getSampleSize() == o2.getSampleSize().getSampleSize() ? 0 : -1;
+  }
+
+  @Override
+  public String toString() {
+    return NbBundle.getMessage(AnalysisDataBeanNameComparator.class, "AnalysisDataBeanNameComparator.comparator.samplesize");
+  }
+
+}

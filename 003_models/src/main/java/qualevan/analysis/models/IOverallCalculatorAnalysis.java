@@ -1,0 +1,5 @@
+package qualevan.analysis.models;
+
+public interface IOverallCalculatorAnalysis {
+    public IOverallRow getOverall();
+}

@@ -1,0 +1,6 @@
+package qualevan.analysis.models;
+
+public interface IOverallRow extends IAnalysisRow
+{
+
+}

@@ -1,0 +1,7 @@
+package qualevan.events.models;
+
+/**
+ * Declares no members and does not extend IApplicationEvent.
+ */
+public interface IDeleteEvent {
+}
