@@ -14,7 +14,9 @@ import qualevan.events.models.IApplicationEvent;
 
 import org.openide.awt.UndoRedo;
 import org.openide.util.Lookup;
+import org.openide.util.lookup.ServiceProvider;
 
+@ServiceProvider(service = IApplicationManager.class)
 public class StandardApplicationManager implements IApplicationManager {
 
     

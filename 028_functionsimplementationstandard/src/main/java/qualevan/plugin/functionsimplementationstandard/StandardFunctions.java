@@ -29,10 +29,12 @@ import qualevan.core.tools.DatabaseRowCompleteName;
 
 import org.hibernate.Session;
 import org.hibernate.Transaction;
+import org.openide.util.lookup.ServiceProvider;
 
 /**
  * Class with HQL data functions.
  */
+@ServiceProvider(service = IDataFunctions.class)
 public class StandardFunctions implements IDataFunctions {
 
 	/**
