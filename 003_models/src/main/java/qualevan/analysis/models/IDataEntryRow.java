@@ -6,6 +6,12 @@ public interface IDataEntryRow extends IAnalysisRow
 {
     Double getFixedWeight();
     Double getRandomWeight();
+    void setFixedWeight(Double fixedWeight);
+    void setRandomWeight(Double randomWeight);
+    double getRawFixedWeight();
+    void setRawFixedWeight(double rawFixedWeight);
+    double getRawRandomWeight();
+    void setRawRandomWeight(double rawRandomWeight);
 
     ISampleSizeValue getSampleSizeValue();
 

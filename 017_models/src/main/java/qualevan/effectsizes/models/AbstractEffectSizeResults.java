@@ -235,6 +235,22 @@ public abstract class AbstractEffectSizeResults implements IEffectSizeResults, S
     }
     //</editor-fold>
 
+    /**
+     * Mirrors these results around the centre into the given copy (trim and fill). With a variance
+     * the limits, z and p are recomputed from it; otherwise the mirrored limits are swapped, so the
+     * lower stays below the upper.
+     */
+    protected final IEffectSizeResults mirror(AbstractEffectSizeResults copy, double center, double confidenceInterval) {
+        copy.effectSize = 2 * center - effectSize;
+        if (variance != null) {
+            copy.calcolateAllVariables(confidenceInterval);
+        } else {
+            copy.lowerLimit = upperLimit == null ? null : 2 * center - upperLimit;
+            copy.upperLimit = lowerLimit == null ? null : 2 * center - lowerLimit;
+        }
+        return copy;
+    }
+
     //<editor-fold defaultstate="collapsed" desc="Calculus">
     /**
      * Calculates standard error for the object based on variance

@@ -136,7 +136,7 @@ public class ESVTools {
             return NbBundle.getMessage(IScale.class, "scale.log.name");
         }
         if (esValueName.equals(NbBundle.getMessage(IEffectSizeValue.class, "rateDifferenceLabel"))) {
-            return NbBundle.getMessage(IScale.class, "scale.log.name");
+            return NbBundle.getMessage(IScale.class, "scale.linear.name");
         }
         if (esValueName.equals(NbBundle.getMessage(IEffectSizeValue.class, "hazardRatioLabel"))) {
             return NbBundle.getMessage(IScale.class, "scale.log.name");
@@ -170,10 +170,10 @@ public class ESVTools {
             return 0;
         }
         if (esValueName.equals(NbBundle.getMessage(IEffectSizeValue.class, "riskDifferenceLabel"))) {
-            return 1;
+            return 0;
         }
         if (esValueName.equals(NbBundle.getMessage(IEffectSizeValue.class, "mHRiskDifferenceLabel"))) {
-            return 1;
+            return 0;
         }
         if (esValueName.equals(NbBundle.getMessage(IEffectSizeValue.class, "petoOddsRatioLabel"))) {
             return 1;
@@ -212,7 +212,7 @@ public class ESVTools {
             return 0;
         }
         if (esValueName.equals(NbBundle.getMessage(IEffectSizeValue.class, "rateDifferenceLabel"))) {
-            return 1;
+            return 0;
         }
         if (esValueName.equals(NbBundle.getMessage(IEffectSizeValue.class, "hazardRatioLabel"))) {
             return 1;

@@ -224,11 +224,25 @@ public interface IEffectSizeValue {
     public HedgessGEffectSizeResults getHedgessGEffectSizeResults();
 
     /**
+     * Method for setting HedgessG results.
+     *
+     * @param hedgessGEffectSizeResults
+     */
+    public void setHedgessGEffectSizeResults(HedgessGEffectSizeResults hedgessGEffectSizeResults);
+
+    /**
      * Method for retrieving Cohens D results.
      *
      * @return
      */
     public CohensDEffectSizeResults getCohensDEffectSizeResults();
+
+    /**
+     * Method for setting CohensD results.
+     *
+     * @param cohensDEffectSizeResults
+     */
+    public void setCohensDEffectSizeResults(CohensDEffectSizeResults cohensDEffectSizeResults);
 
     /**
      * Method for retrieving row difference in means results.
@@ -238,11 +252,25 @@ public interface IEffectSizeValue {
     public RowDifferenceInMeansEffectSizeResults getRowDifferenceInMeansEffectSizeResults();
 
     /**
+     * Method for setting RowDifferenceInMeans results.
+     *
+     * @param rowDifferenceInMeansEffectSizeResults
+     */
+    public void setRowDifferenceInMeansEffectSizeResults(RowDifferenceInMeansEffectSizeResults rowDifferenceInMeansEffectSizeResults);
+
+    /**
      * Method for retrieving standard paired difference results.
      *
      * @return
      */
     public StandardPairedDifferenceEffectSizeResults getStandardPairedDifferenceEffectSizeResults();
+
+    /**
+     * Method for setting StandardPairedDifference results.
+     *
+     * @param standardPairedDifferenceEffectSizeResults
+     */
+    public void setStandardPairedDifferenceEffectSizeResults(StandardPairedDifferenceEffectSizeResults standardPairedDifferenceEffectSizeResults);
 
     /**
      * Method for retrieving correlation results.
@@ -252,11 +280,25 @@ public interface IEffectSizeValue {
     public CorrelationEffectSizeResults getCorrelationEffectSizeResults();
 
     /**
+     * Method for setting Correlation results.
+     *
+     * @param correlationEffectSizeResults
+     */
+    public void setCorrelationEffectSizeResults(CorrelationEffectSizeResults correlationEffectSizeResults);
+
+    /**
      * Method for retrieving Fisher's Z results.
      *
      * @return
      */
     public FishersZEffectSizeResults getFishersZEffectSizeResults();
+
+    /**
+     * Method for setting FishersZ results.
+     *
+     * @param fishersZEffectSizeResults
+     */
+    public void setFishersZEffectSizeResults(FishersZEffectSizeResults fishersZEffectSizeResults);
 
     /**
      * Method for retrieving Odds ratio results.
@@ -266,11 +308,25 @@ public interface IEffectSizeValue {
     public OddsRatioEffectSizeResults getOddsRatioEffectSizeResults();
 
     /**
+     * Method for setting OddsRatio results.
+     *
+     * @param oddsRatioEffectSizeResults
+     */
+    public void setOddsRatioEffectSizeResults(OddsRatioEffectSizeResults oddsRatioEffectSizeResults);
+
+    /**
      * Method for retrieving Odds ratio MH results.
      *
      * @return
      */
     public MHOddsRatioEffectSizeResults getMHOddsRatioEffectSizeResults();
+
+    /**
+     * Method for setting MHOddsRatio results.
+     *
+     * @param mHOddsRatioEffectSizeResults
+     */
+    public void setMHOddsRatioEffectSizeResults(MHOddsRatioEffectSizeResults mHOddsRatioEffectSizeResults);
 
     /**
      * Method for retrieving Peto Odds ratio results.
@@ -280,11 +336,25 @@ public interface IEffectSizeValue {
     public PetoOddsRatioEffectSizeResults getPetoOddsRatioEffectSizeResults();
 
     /**
+     * Method for setting PetoOddsRatio results.
+     *
+     * @param petoOddsRatioEffectSizeResults
+     */
+    public void setPetoOddsRatioEffectSizeResults(PetoOddsRatioEffectSizeResults petoOddsRatioEffectSizeResults);
+
+    /**
      * Method for retrieving Log Odds ratio results.
      *
      * @return
      */
     public LogOddsRatioEffectSizeResults getLogOddsRatioEffectSizeResults();
+
+    /**
+     * Method for setting LogOddsRatio results.
+     *
+     * @param logOddsRatioEffectSizeResults
+     */
+    public void setLogOddsRatioEffectSizeResults(LogOddsRatioEffectSizeResults logOddsRatioEffectSizeResults);
 
     /**
      * Method for retrieving Log Odds ratio MH results.
@@ -294,11 +364,25 @@ public interface IEffectSizeValue {
     public MHLogOddsRatioEffectSizeResults getMHLogOddsRatioEffectSizeResults();
 
     /**
+     * Method for setting MHLogOddsRatio results.
+     *
+     * @param mHLogOddsRatioEffectSizeResults
+     */
+    public void setMHLogOddsRatioEffectSizeResults(MHLogOddsRatioEffectSizeResults mHLogOddsRatioEffectSizeResults);
+
+    /**
      * Method for retrieving Log Peto Odds ratio results.
      *
      * @return
      */
     public LogPetoOddsRatioEffectSizeResults getLogPetoOddsRatioEffectSizeResults();
+
+    /**
+     * Method for setting LogPetoOddsRatio results.
+     *
+     * @param logPetoOddsRatioEffectSizeResults
+     */
+    public void setLogPetoOddsRatioEffectSizeResults(LogPetoOddsRatioEffectSizeResults logPetoOddsRatioEffectSizeResults);
 
     /**
      * Method for retrieving Risk ratio results.
@@ -308,11 +392,25 @@ public interface IEffectSizeValue {
     public RiskRatioEffectSizeResults getRiskRatioEffectSizeResults();
 
     /**
+     * Method for setting RiskRatio results.
+     *
+     * @param riskRatioEffectSizeResults
+     */
+    public void setRiskRatioEffectSizeResults(RiskRatioEffectSizeResults riskRatioEffectSizeResults);
+
+    /**
      * Method for retrieving Risk ratio MH results.
      *
      * @return
      */
     public MHRiskRatioEffectSizeResults getMHRiskRatioEffectSizeResults();
+
+    /**
+     * Method for setting MHRiskRatio results.
+     *
+     * @param mHRiskRatioEffectSizeResults
+     */
+    public void setMHRiskRatioEffectSizeResults(MHRiskRatioEffectSizeResults mHRiskRatioEffectSizeResults);
 
     /**
      * Method for retrieving Log Risk ratio results.
@@ -322,11 +420,25 @@ public interface IEffectSizeValue {
     public LogRiskRatioEffectSizeResults getLogRiskRatioEffectSizeResults();
 
     /**
+     * Method for setting LogRiskRatio results.
+     *
+     * @param logRiskRatioEffectSizeResults
+     */
+    public void setLogRiskRatioEffectSizeResults(LogRiskRatioEffectSizeResults logRiskRatioEffectSizeResults);
+
+    /**
      * Method for retrieving Log Risk ratio MH results.
      *
      * @return
      */
     public MHLogRiskRatioEffectSizeResults getMHLogRiskRatioEffectSizeResults();
+
+    /**
+     * Method for setting MHLogRiskRatio results.
+     *
+     * @param mHLogRiskRatioEffectSizeResults
+     */
+    public void setMHLogRiskRatioEffectSizeResults(MHLogRiskRatioEffectSizeResults mHLogRiskRatioEffectSizeResults);
 
     /**
      * Method for retrieving Risk difference results.
@@ -336,11 +448,25 @@ public interface IEffectSizeValue {
     public RiskDifferenceEffectSizeResults getRiskDifferenceEffectSizeResults();
 
     /**
+     * Method for setting RiskDifference results.
+     *
+     * @param riskDifferenceEffectSizeResults
+     */
+    public void setRiskDifferenceEffectSizeResults(RiskDifferenceEffectSizeResults riskDifferenceEffectSizeResults);
+
+    /**
      * Method for retrieving Risk difference MH results.
      *
      * @return
      */
     public MHRiskDifferenceEffectSizeResults getMHRiskDifferenceEffectSizeResults();
+
+    /**
+     * Method for setting MHRiskDifference results.
+     *
+     * @param mHRiskDifferenceEffectSizeResults
+     */
+    public void setMHRiskDifferenceEffectSizeResults(MHRiskDifferenceEffectSizeResults mHRiskDifferenceEffectSizeResults);
 
     /**
      * Method for retrieving Rate ratio results.
@@ -350,11 +476,25 @@ public interface IEffectSizeValue {
     public RateRatioEffectSizeResults getRateRatioEffectSizeResults();
 
     /**
+     * Method for setting RateRatio results.
+     *
+     * @param rateRatioEffectSizeResults
+     */
+    public void setRateRatioEffectSizeResults(RateRatioEffectSizeResults rateRatioEffectSizeResults);
+
+    /**
      * Method for retrieving Log Rate ratio results.
      *
      * @return
      */
     public LogRateRatioEffectSizeResults getLogRateRatioEffectSizeResults();
+
+    /**
+     * Method for setting LogRateRatio results.
+     *
+     * @param logRateRatioEffectSizeResults
+     */
+    public void setLogRateRatioEffectSizeResults(LogRateRatioEffectSizeResults logRateRatioEffectSizeResults);
 
     /**
      * Method for retrieving Rate difference results.
@@ -364,6 +504,13 @@ public interface IEffectSizeValue {
     public RateDifferenceEffectSizeResults getRateDifferenceEffectSizeResults();
 
     /**
+     * Method for setting RateDifference results.
+     *
+     * @param rateDifferenceEffectSizeResults
+     */
+    public void setRateDifferenceEffectSizeResults(RateDifferenceEffectSizeResults rateDifferenceEffectSizeResults);
+
+    /**
      * Method for retrieving hazard ratio results.
      *
      * @return
@@ -371,11 +518,25 @@ public interface IEffectSizeValue {
     public HazardRatioEffectSizeResults getHazardRatioEffectSizeResults();
 
     /**
+     * Method for setting HazardRatio results.
+     *
+     * @param hazardRatioEffectSizeResults
+     */
+    public void setHazardRatioEffectSizeResults(HazardRatioEffectSizeResults hazardRatioEffectSizeResults);
+
+    /**
      * Method for retrieving log Hazard ratio results.
      *
      * @return
      */
     public LogHazardRatioEffectSizeResults getLogHazardRatioEffectSizeResults();
+
+    /**
+     * Method for setting LogHazardRatio results.
+     *
+     * @param logHazardRatioEffectSizeResults
+     */
+    public void setLogHazardRatioEffectSizeResults(LogHazardRatioEffectSizeResults logHazardRatioEffectSizeResults);
 
     /**
      * These four one-group summary results match the four oneGroupSummaryValueTypeLabels entries,

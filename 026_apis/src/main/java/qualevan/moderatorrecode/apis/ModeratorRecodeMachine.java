@@ -131,7 +131,7 @@ public class ModeratorRecodeMachine implements Serializable {
 
     public static String fixValues(String values) {
         String correct = "";
-        values.replaceAll("\n\n", "\n");
+        values = values.replaceAll("\n\n", "\n");
         String[] splitted = split(values);
         Arrays.sort(splitted);
         String acapo = "";

@@ -14,6 +14,7 @@ public abstract class ABinaryMLC2x2StandardES extends ABinaryMatchedVsLongitudin
      * totals, C and D column totals.
      */
     public ABinaryMLC2x2StandardES(double confidenceInterval, int eventAeventB, int eventAnonEventB, int nonEventAeventB, int nonEventAnonEventB) {
+        this.confidenceInterval = confidenceInterval;
         this.eventAeventB = eventAeventB;
         this.eventAnonEventB = eventAnonEventB;
         this.nonEventAeventB = nonEventAeventB;

@@ -84,8 +84,8 @@ public class ForEachGroup_SampleSize_PValue extends AMeansIndipendentGroupsOneTi
         
         try {       	
             // For 2 tails the probability is p / 2, so 0.05 gives 0.025. For 1 tail it becomes 1 -
-            // |2p - 1|, so 0.3 gives 0.6. tails is expected to be 1 or 2.
-            double xxx=1.0 * getpValue() / tails;
+            // |p - 1|, that is p itself. tails is expected to be 1 or 2.
+            double xxx=1.0 * getpValue() / 2;
             if(tails==1)
             	xxx=1-Math.abs(2*xxx-1);
             double distribuzioneT = dist.inverseCumulativeProbability(xxx);

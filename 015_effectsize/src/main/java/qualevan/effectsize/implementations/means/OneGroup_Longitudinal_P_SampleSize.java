@@ -82,12 +82,12 @@ public class OneGroup_Longitudinal_P_SampleSize extends AMeansOneGroupLongitudin
             double stdPairedDiff = t / Math.sqrt(this.getISampleSizeValue().getSampleSize());
             double stdPairedDiffSE = 1.0 / Math.sqrt(this.getISampleSizeValue().getSampleSize()) * Math.sqrt(1 + Math.pow(stdPairedDiff, 2.0) / 2);
 
-            double stdDiff = stdPairedDiffSE * Math.sqrt(2.0 * (1.0 - this.getCorrelation()));
+            double stdDiff = stdPairedDiff * Math.sqrt(2.0 * (1.0 - this.getCorrelation()));
             double stdDiffSE = Math.sqrt(1.0 / getISampleSizeValue().getSampleSize() + Math.pow(stdPairedDiff, 2.0) / (2.0 * getISampleSizeValue().getSampleSize())) * Math.sqrt(2.0 * (1.0 - this.getCorrelation()));
             if(coeff>0) 
-                this.getCohensDEffectSizeResults().setEffectSize(Math.abs(stdPairedDiff), effectDirection);
+                this.getCohensDEffectSizeResults().setEffectSize(Math.abs(stdDiff), effectDirection);
                 else
-                 this.getCohensDEffectSizeResults().setEffectSize(-Math.abs(stdPairedDiff), effectDirection);
+                 this.getCohensDEffectSizeResults().setEffectSize(-Math.abs(stdDiff), effectDirection);
             this.getCohensDEffectSizeResults().setVariance(Math.pow(stdDiffSE, 2.0));
             this.getCohensDEffectSizeResults().calcolateAllVariables(this.confidenceInterval);
             
