@@ -6,6 +6,7 @@ import javax.swing.undo.CannotUndoException;
 import qualevan.core.functionsapi.AbstractApplicationAction;
 import qualevan.core.functionsapi.IApplicationManager;
 import qualevan.core.functionsapi.events.ComparisonCreatedEvent;
+import qualevan.core.functionsapi.events.ComparisonDeletedEvent;
 import qualevan.core.functionsapi.events.ComparisonResurrectionEvent;
 import qualevan.core.persistence.Comparison;
 import qualevan.core.persistence.Topic;
@@ -48,6 +49,6 @@ public class DefineComparisonAA extends AbstractApplicationAction {
     @Override
     public void undoImplementation() throws CannotUndoException {
         getLowLevelFunctions().removeComparison(comparison);
-        launch(new ComparisonResurrectionEvent(comparison));
+        launch(new ComparisonDeletedEvent(comparison));
     }
 }

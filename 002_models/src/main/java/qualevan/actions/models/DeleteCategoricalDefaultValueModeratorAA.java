@@ -58,7 +58,8 @@ public class DeleteCategoricalDefaultValueModeratorAA extends AbstractApplicatio
             }
         }
         newV.setDefvalues(Moderator.digestFilteredDefaultValuesFromAString(ret));
-        setApplicationEventsAllInOne(new ModeratorUpdatedEvent(oldV));
+        setApplicationEventsAllInOne(new ModeratorUpdatedEvent(newV));
+        setUndoApplicationEvent(new ModeratorUpdatedEvent(oldV));
     }
 
     @Override

@@ -5,7 +5,6 @@ import javax.swing.undo.CannotUndoException;
 
 import qualevan.core.functionsapi.AbstractApplicationAction;
 import qualevan.core.functionsapi.IApplicationManager;
-import qualevan.core.functionsapi.events.ComparisonCreatedEvent;
 import qualevan.core.functionsapi.events.ComparisonDeletedEvent;
 import qualevan.core.functionsapi.events.ComparisonResurrectionEvent;
 import qualevan.core.persistence.Comparison;
@@ -31,9 +30,9 @@ public class RemoveComparisonAA extends AbstractApplicationAction {
             addPreApplicationAction(new RemoveComparisonbranchAA(tmp, getApplicationEventWorker()));
 		}
         
-        setRunApplicationEvent(new ComparisonCreatedEvent(comparison));
-        setUndoApplicationEvent(new ComparisonDeletedEvent(comparison));
-        setRedoApplicationEvent(new ComparisonResurrectionEvent(comparison));
+        setRunApplicationEvent(new ComparisonDeletedEvent(comparison));
+        setUndoApplicationEvent(new ComparisonResurrectionEvent(comparison));
+        setRedoApplicationEvent(new ComparisonDeletedEvent(comparison));
     }
 
     @Override

@@ -32,7 +32,6 @@ public class RemoveOutcomeAA extends AbstractApplicationAction {
 		for (Outcomebranch tmp : outcomebrenchList) {
 			RemoveOutcomebranchAA removeOutcomebranchAA = new RemoveOutcomebranchAA(tmp, getApplicationEventWorker());
 			addPreApplicationAction(removeOutcomebranchAA);
-			removeOutcomebranchAA.run();
 		}
 
 		this.setRunApplicationEvent(new OutcomeDeletedEvent(this.outcome));

@@ -277,7 +277,7 @@ public class BackupBean implements Serializable {
                 throw new BackupException("getId().getStudyId() Id null when clone Moderatorvalue (old: " + item.getId().getStudyId() + ")");
             }
             Long newLongidgenId = fromTo.get(item.getId().getLongidgenId());
-            if (newStudyId == null) {
+            if (newLongidgenId == null) {
                 throw new BackupException("getId().getLongidgenId() Id null when clone Moderatorvalue (old: " + item.getId().getLongidgenId() + ")");
             }
             item.getId().setModeratorId(newModeratorId);
