@@ -19,6 +19,9 @@ import qualevan.dataeditor.models.ReadyPanel;
 import qualevan.events.models.IApplicationEvent;
 import qualevan.events.models.standardEvents.ApplicationOptionChange;
 
+import org.netbeans.api.settings.ConvertAsProperties;
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
 import org.openide.awt.UndoRedo;
 import org.openide.nodes.Node;
 import org.openide.util.Lookup;
@@ -36,6 +39,11 @@ import org.openide.windows.TopComponent;
 preferredID = "DataEditorV2TopComponent",
 iconBase = "qualevan/application/style/editing_option_icon.png",
 persistenceType = TopComponent.PERSISTENCE_ALWAYS)
+@ConvertAsProperties(dtd = "-//qualevan.dataeditor.basicplugin//DataEditorV2//EN", autostore = false)
+@TopComponent.Registration(mode = "editor", openAtStartup = true)
+@ActionID(category = "Window", id = "qualevan.dataeditor.basicplugin.DataEditorV2TopComponent")
+@ActionReference(path = "Menu/Window")
+@TopComponent.OpenActionRegistration(displayName = "#CTL_DataEditorV2Action", preferredID = "DataEditorV2TopComponent")
 public final class DataEditorV2TopComponent extends TopComponent  implements LookupListener, PropertyChangeListener {
     private INodeEditor lastNode = null;
     AbstractEditorPanel actualPanel = null;

@@ -10,10 +10,19 @@ import qualevan.core.functionsapi.IApplicationManager;
 import qualevan.core.persistence.Topic;
 import qualevan.util.backup.BackupException;
 
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
+import org.openide.awt.ActionReferences;
+import org.openide.awt.ActionRegistration;
 import org.openide.util.Lookup;
 import org.openide.util.NbBundle;
 import org.openide.windows.WindowManager;
 
+@ActionID(category = "File", id = "qualevan.global.actions.CloneTopicGlobalAction")
+@ActionRegistration(displayName = "#CTL_CloneTopicGlobalAction", iconBase = "qualevan/global/actions/clone_topic.png")
+@ActionReferences({
+    @ActionReference(path = "Menu/File", position = 30),
+    @ActionReference(path = "Toolbars/File", position = 30)})
 public final class CloneTopicGlobalAction implements ActionListener {
     
     @Override

@@ -11,10 +11,19 @@ import qualevan.core.functionsapi.IApplicationManager;
 import qualevan.core.persistence.Topic;
 import qualevan.util.backup.BackupException;
 
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
+import org.openide.awt.ActionReferences;
+import org.openide.awt.ActionRegistration;
 import org.openide.util.Lookup;
 import org.openide.util.NbBundle;
 import org.openide.windows.WindowManager;
 
+@ActionID(category = "File", id = "qualevan.global.actions.RemoveTopicFromDatabase")
+@ActionRegistration(displayName = "#CTL_RemoveTopicFromDatabase", iconBase = "qualevan/global/actions/remove_topic.png")
+@ActionReferences({
+    @ActionReference(path = "Menu/File", position = 40),
+    @ActionReference(path = "Toolbars/File", position = 40)})
 public final class RemoveTopicFromDatabase implements ActionListener {
 
     @Override

@@ -19,6 +19,10 @@ import qualevan.core.persistence.Topic;
 import qualevan.util.backup.BackupBean;
 import qualevan.util.backup.BackupException;
 
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
+import org.openide.awt.ActionReferences;
+import org.openide.awt.ActionRegistration;
 import org.openide.util.Exceptions;
 import org.openide.util.Lookup;
 import org.openide.util.NbPreferences;
@@ -28,6 +32,11 @@ import org.openide.windows.WindowManager;
  * Loads a topic from a file the user picks, saves it into the database and opens it as the current
  * topic.
  */
+@ActionID(category = "File", id = "qualevan.wizards.opentopic.ImportTopicFromFile")
+@ActionRegistration(displayName = "#CTL_ImportTopicFromFile", iconBase = "qualevan/wizards/opentopic/import_topic.png")
+@ActionReferences({
+    @ActionReference(path = "Menu/File", position = 20),
+    @ActionReference(path = "Toolbars/File", position = 20)})
 public final class ImportTopicFromFile implements ActionListener {
 
     @Override

@@ -20,6 +20,10 @@ import qualevan.core.persistence.Topic;
 import qualevan.util.backup.BackupBean;
 import qualevan.util.backup.BackupException;
 
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
+import org.openide.awt.ActionReferences;
+import org.openide.awt.ActionRegistration;
 import org.openide.DialogDisplayer;
 import org.openide.WizardDescriptor;
 import org.openide.util.Lookup;
@@ -30,6 +34,11 @@ import org.openide.windows.WindowManager;
  * Runs the two-step wizard. On finish it either opens an existing topic or creates a new topic
  * with a pre-analysis and two default moderators.
  */
+@ActionID(category = "File", id = "qualevan.wizards.opentopic.OpenTopicWizardWizardAction")
+@ActionRegistration(displayName = "#CTL_OpenTopicWizardWizardAction", iconBase = "qualevan/wizards/opentopic/open_topic.png")
+@ActionReferences({
+    @ActionReference(path = "Menu/File", position = 10),
+    @ActionReference(path = "Toolbars/File", position = 10)})
 public final class OpenTopicWizardWizardAction implements ActionListener {
 
     @Override

@@ -48,6 +48,11 @@ public abstract class FieldRole {
         return valid;
     }
 
+    /** Gives the field back its own background. */
+    void unmark() {
+        field.setBackground(background);
+    }
+
     public double getDoubleValue() {
         try {
             return formatter.parseDouble(field.getText());

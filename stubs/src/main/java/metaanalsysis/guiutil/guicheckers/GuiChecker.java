@@ -111,6 +111,7 @@ public class GuiChecker {
     private void unhook(JTextField field) {
         Hook hook = hooks.remove(field);
         if (hook != null) {
+            roles.get(field).unmark();
             field.getDocument().removeDocumentListener(hook);
             field.removeFocusListener(hook);
             if (undoRedo != null) {
