@@ -42,7 +42,7 @@ persistenceType = TopComponent.PERSISTENCE_ALWAYS)
 @ConvertAsProperties(dtd = "-//qualevan.dataeditor.basicplugin//DataEditorV2//EN", autostore = false)
 @TopComponent.Registration(mode = "editor", openAtStartup = true)
 @ActionID(category = "Window", id = "qualevan.dataeditor.basicplugin.DataEditorV2TopComponent")
-@ActionReference(path = "Menu/Window")
+@ActionReference(path = "Menu/Window", position = 1)
 @TopComponent.OpenActionRegistration(displayName = "#CTL_DataEditorV2Action", preferredID = "DataEditorV2TopComponent")
 public final class DataEditorV2TopComponent extends TopComponent  implements LookupListener, PropertyChangeListener {
     private INodeEditor lastNode = null;
