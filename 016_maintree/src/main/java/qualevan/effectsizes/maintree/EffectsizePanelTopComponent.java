@@ -28,13 +28,21 @@ import org.openide.util.LookupListener;
 import org.openide.util.NbBundle;
 import org.openide.util.Utilities;
 import org.openide.util.WeakListeners;
+import org.netbeans.api.settings.ConvertAsProperties;
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
 import org.openide.windows.TopComponent;
 
 /**
  * Top component which displays the tree of the effect sizes.
  *
  */
+@ConvertAsProperties(dtd = "-//qualevan.effectsizes.maintree//EffectsizePanel//EN", autostore = false)
 @TopComponent.Description(preferredID = "EffectsizePanelTopComponent", iconBase = "qualevan/application/style/effect_size_editor_icon.png", persistenceType = TopComponent.PERSISTENCE_ALWAYS)
+@TopComponent.Registration(mode = "properties", openAtStartup = true)
+@ActionID(category = "Window", id = "qualevan.effectsizes.maintree.EffectsizePanelTopComponent")
+@ActionReference(path = "Menu/Window")
+@TopComponent.OpenActionRegistration(displayName = "#CTL_EffectsizePanelAction", preferredID = "EffectsizePanelTopComponent")
 public final class EffectsizePanelTopComponent extends TopComponent implements LookupListener, ExplorerManager.Provider, PropertyChangeListener {
 
     private IApplicationManager iApplicationManager = Lookup.getDefault().lookup(IApplicationManager.class);

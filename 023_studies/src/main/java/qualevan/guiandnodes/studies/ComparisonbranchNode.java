@@ -151,9 +151,11 @@ public class ComparisonbranchNode extends AbstractApplicationNode implements Pro
                 public Transferable paste() throws java.io.IOException {
                     try {
                         // The timepoint count comes from a modal dialog opened at paste time. It
-                        // is null when the dialog is cancelled, and that null is passed to the
-                        // action as is.
-                        applicationEventWorker.getApplicationActionHandler().runAction(new DefineTimepointBranchesAA(comparisonbranch, getTimepointAmount(t), applicationEventWorker));
+                        // is null when the dialog is cancelled, and then nothing is defined.
+                        Integer timepointAmount = getTimepointAmount(t);
+                        if (timepointAmount != null) {
+                            applicationEventWorker.getApplicationActionHandler().runAction(new DefineTimepointBranchesAA(comparisonbranch, timepointAmount, applicationEventWorker));
+                        }
                     } catch (UnsupportedFlavorException ex) {
                         Exceptions.printStackTrace(ex);
                     }

@@ -15,6 +15,8 @@ import javax.swing.Action;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 
+import metaanalsysis.guiutil.guicheckers.GuiChecker;
+
 import qualevan.actions.models.DefineComparisonbranchesForAllStudiesAA;
 import qualevan.actions.models.DefineOutcomebranchesForAllStudiesAA;
 import qualevan.actions.models.DefineSubgroupbranchesForAllStudiesAA;
@@ -39,6 +41,7 @@ import qualevan.effectsize.valuesdefinition.ESVFlavor;
 import qualevan.effectsizes.models.IEffectSizeValue;
 import qualevan.events.models.ExpandNode;
 import qualevan.guiandnodes.studies.editors.CreateNewStudyPanel;
+import qualevan.guiandnodes.variables.editors.VariablesEditorPanel;
 
 import org.openide.nodes.Children;
 import org.openide.util.Exceptions;
@@ -295,6 +298,13 @@ public class StudiesContainerNode extends AbstractContainerNode implements INode
             pasteTypes.add(pasteType);
         }
 
+    }
+
+    @Override
+    public VariablesEditorPanel getNodeEditor() {
+        // Shows the studies statistics, as the variable containers of 024 show theirs.
+        return new VariablesEditorPanel(smvs, applicationEventWorker, new GuiChecker(applicationEventWorker.
+                getEditorPanelsUndoRedoManager(), TuliTuliTools.isAutoSelectContentFieldEnabled()));
     }
 
     @Override

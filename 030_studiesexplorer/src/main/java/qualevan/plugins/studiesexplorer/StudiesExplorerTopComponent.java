@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Properties;
 
 import javax.swing.ActionMap;
+import javax.swing.text.DefaultEditorKit;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
@@ -31,15 +32,23 @@ import org.openide.nodes.Node;
 import org.openide.util.HelpCtx;
 import org.openide.util.Lookup;
 import org.openide.util.WeakListeners;
+import org.netbeans.api.settings.ConvertAsProperties;
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
 import org.openide.windows.TopComponent;
 
 /**
  * Top component which displays the studies of the first opened topic as a tree.
  */
+@ConvertAsProperties(dtd = "-//qualevan.plugins.studiesexplorer//StudiesExplorer//EN", autostore = false)
 @TopComponent.Description(
         preferredID = "StidiesExplorerTopComponent",
         iconBase = "qualevan/application/style/study_panel_icon.png",
         persistenceType = TopComponent.PERSISTENCE_ALWAYS)
+@TopComponent.Registration(mode = "explorer", openAtStartup = true, position = 200)
+@ActionID(category = "Window", id = "qualevan.plugins.studiesexplorer.StudiesExplorerTopComponent")
+@ActionReference(path = "Menu/Window")
+@TopComponent.OpenActionRegistration(displayName = "#CTL_StidiesExplorerAction", preferredID = "StidiesExplorerTopComponent")
 
         
 public final class StudiesExplorerTopComponent extends TopComponent implements 
@@ -63,6 +72,10 @@ public final class StudiesExplorerTopComponent extends TopComponent implements
     // listener, which is then removed from the given source.
     iApplicationManager.addPropertyChangeListener(WeakListeners.propertyChange(this, Lookup.getDefault().lookup(IApplicationManager.class)));
     ActionMap map = getActionMap();
+    // Copy, cut and paste of the selected nodes, so variables reach the studies tree.
+    map.put(DefaultEditorKit.copyAction, ExplorerUtils.actionCopy(explorerManager));
+    map.put(DefaultEditorKit.cutAction, ExplorerUtils.actionCut(explorerManager));
+    map.put(DefaultEditorKit.pasteAction, ExplorerUtils.actionPaste(explorerManager));
     // Publishes the explorer selection and the standard actions in this component's lookup so that
     // other modules can see the selected nodes.
     associateLookup(ExplorerUtils.createLookup(explorerManager, map));
@@ -112,6 +125,16 @@ public final class StudiesExplorerTopComponent extends TopComponent implements
     setLayout(new BorderLayout());
     add(jScrollPane1, BorderLayout.CENTER);
   }// </editor-fold>//GEN-END:initComponents
+
+    @Override
+    protected void componentActivated() {
+        ExplorerUtils.activateActions(explorerManager, true);
+    }
+
+    @Override
+    protected void componentDeactivated() {
+        ExplorerUtils.activateActions(explorerManager, false);
+    }
 
     @Override
   public void componentOpened() {

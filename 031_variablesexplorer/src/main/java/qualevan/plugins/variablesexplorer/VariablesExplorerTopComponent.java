@@ -5,6 +5,7 @@ import java.beans.PropertyChangeListener;
 import java.util.List;
 
 import javax.swing.ActionMap;
+import javax.swing.text.DefaultEditorKit;
 import javax.swing.SwingUtilities;
 
 import qualevan.application.style.StyleProvider;
@@ -26,15 +27,23 @@ import org.openide.nodes.Node;
 import org.openide.util.HelpCtx;
 import org.openide.util.Lookup;
 import org.openide.util.WeakListeners;
+import org.netbeans.api.settings.ConvertAsProperties;
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
 import org.openide.windows.TopComponent;
 
 /**
  * Top component showing the variables of the first opened topic.
  */
+@ConvertAsProperties(dtd = "-//qualevan.plugins.variablesexplorer//VariablesExplorer//EN", autostore = false)
 @TopComponent.Description(
         preferredID = "VariablesExplorerTopComponent",
         iconBase = "qualevan/application/style/variables_panel_icon.png",
         persistenceType = TopComponent.PERSISTENCE_ALWAYS)
+@TopComponent.Registration(mode = "explorer", openAtStartup = true, position = 310)
+@ActionID(category = "Window", id = "qualevan.plugins.variablesexplorer.VariablesExplorerTopComponent")
+@ActionReference(path = "Menu/Window")
+@TopComponent.OpenActionRegistration(displayName = "#CTL_VariablesExplorerAction", preferredID = "VariablesExplorerTopComponent")
 public final class VariablesExplorerTopComponent extends TopComponent implements PropertyChangeListener, ExplorerManager.Provider {
 
     private ExplorerManager explorerManager = new ExplorerManager();
@@ -52,6 +61,10 @@ public final class VariablesExplorerTopComponent extends TopComponent implements
         // The weak wrapper keeps the application manager from holding this component alive.
         iApplicationManager.addPropertyChangeListener(WeakListeners.propertyChange(this, Lookup.getDefault().lookup(IApplicationManager.class)));
         ActionMap map = getActionMap();
+        // Copy, cut and paste of the selected nodes, so variables reach the studies tree.
+        map.put(DefaultEditorKit.copyAction, ExplorerUtils.actionCopy(explorerManager));
+        map.put(DefaultEditorKit.cutAction, ExplorerUtils.actionCut(explorerManager));
+        map.put(DefaultEditorKit.pasteAction, ExplorerUtils.actionPaste(explorerManager));
         // The component lookup carries the selected nodes and the action map, so global actions
         // act on the tree's selection.
         associateLookup(ExplorerUtils.createLookup(explorerManager, map));
@@ -93,6 +106,16 @@ public final class VariablesExplorerTopComponent extends TopComponent implements
     private javax.swing.JScrollPane jScrollPane1;
 
     // End of variables declaration//GEN-END:variables
+    @Override
+    protected void componentActivated() {
+        ExplorerUtils.activateActions(explorerManager, true);
+    }
+
+    @Override
+    protected void componentDeactivated() {
+        ExplorerUtils.activateActions(explorerManager, false);
+    }
+
     @Override
     public void componentOpened() {
     }
