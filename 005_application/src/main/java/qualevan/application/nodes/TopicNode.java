@@ -88,9 +88,15 @@ public class TopicNode extends AbstractApplicationNode implements PropertyChange
 
     @Override
     public Action[] getActions(boolean popup) {
-        // The popup offers only the expand action, whatever the popup flag.
+        // The same actions whatever the popup flag; null entries are separators.
         ArrayList<Action> actions = new ArrayList<Action>();
         actions.add(new ExpandMyself(this));
+        actions.add(null);
+        actions.add(new ExportTopicAction());
+        actions.add(new FastBackupAction());
+        actions.add(new CloneTopicAction());
+        actions.add(null);
+        actions.add(new RemoveTopicAction());
         return actions.toArray(new Action[actions.size()]);
     }
 

@@ -18,6 +18,9 @@ import qualevan.core.persistence.Topic;
 import qualevan.events.models.ExpandAll;
 import qualevan.events.models.ExpandNode;
 
+import org.netbeans.api.settings.ConvertAsProperties;
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
 import org.openide.awt.UndoRedo;
 import org.openide.explorer.ExplorerManager;
 import org.openide.explorer.ExplorerUtils;
@@ -35,7 +38,12 @@ import org.openide.windows.WindowManager;
  * Explorer window listing the topics tree; it is always persisted by the window system and cannot
  * be closed by the user.
  */
+@ConvertAsProperties(dtd = "-//qualevan.application.standardexplorer//MainExplorerWindow//EN", autostore = false)
 @TopComponent.Description(preferredID = "MainExplorerWindowTopComponent", iconBase = "qualevan/application/style/database_tree_icon.png", persistenceType = TopComponent.PERSISTENCE_ALWAYS)
+@TopComponent.Registration(mode = "explorer", openAtStartup = true, position = 100)
+@ActionID(category = "Window", id = "qualevan.application.standardexplorer.MainExplorerWindowTopComponent")
+@ActionReference(path = "Menu/Window")
+@TopComponent.OpenActionRegistration(displayName = "#CTL_MainExplorerWindowAction", preferredID = "MainExplorerWindowTopComponent")
 /*NON TOCCARE QUESTA LINEA SE VUOI CAMBIARE IL NOME DELLA WINDOW, basta cambiare il bundle properties*/
 public final class MainExplorerWindowTopComponent extends TopComponent implements PropertyChangeListener, ExplorerManager.Provider {
 

@@ -19,6 +19,9 @@ import qualevan.events.models.ExpandNode;
 import qualevan.projects.guiandnodes.ProjectsContainerNode;
 import qualevan.projects.guiandnodes.childfactory.ProjectsChildFactory;
 
+import org.netbeans.api.settings.ConvertAsProperties;
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
 import org.openide.awt.UndoRedo;
 import org.openide.explorer.ExplorerManager;
 import org.openide.explorer.ExplorerUtils;
@@ -38,10 +41,15 @@ import org.openide.windows.TopComponent;
 //--------------------------------------------------------------
 // LA TOP COMPONENT
 //--------------------------------------------------------------
+@ConvertAsProperties(dtd = "-//qualevan.plugins.projectexplorer//ProjectsExplorer//EN", autostore = false)
 @TopComponent.Description(
         preferredID = "ProjectsExplorerTopComponent",
         iconBase = "qualevan/application/style/project_icon.png",
         persistenceType = TopComponent.PERSISTENCE_ALWAYS)
+@TopComponent.Registration(mode = "explorer", openAtStartup = true, position = 400)
+@ActionID(category = "Window", id = "qualevan.plugins.projectexplorer.ProjectsExplorerTopComponent")
+@ActionReference(path = "Menu/Window")
+@TopComponent.OpenActionRegistration(displayName = "#CTL_ProjectsExplorerAction", preferredID = "ProjectsExplorerTopComponent")
 
 public final class ProjectsExplorerTopComponent extends TopComponent implements PropertyChangeListener, ExplorerManager.Provider {
 

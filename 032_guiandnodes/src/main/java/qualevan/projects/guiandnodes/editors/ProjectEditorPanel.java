@@ -90,9 +90,11 @@ public final class ProjectEditorPanel extends AbstractEditorPanel {
    */
   public void reloadAll() {
 
-    // Clears the checker first so roles and eligible objects from an earlier build do not pile up
-    // when the panel is rebuilt.
+    // Clears the checker and the gate maps first so roles, eligible objects and gates from an
+    // earlier build do not pile up when the panel is rebuilt.
     guiChecker.svuota();
+    mappaAnalisiModeratori.clear();
+    mappaAnalisiRicodificheModeratori.clear();
     readAnalysisFilter = AnalysisFilter.readAnalysisFilter(project.getFilter());
 
     this.removeAll();
