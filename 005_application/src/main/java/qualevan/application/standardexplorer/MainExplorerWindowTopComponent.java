@@ -42,7 +42,7 @@ import org.openide.windows.WindowManager;
 @TopComponent.Description(preferredID = "MainExplorerWindowTopComponent", iconBase = "qualevan/application/style/database_tree_icon.png", persistenceType = TopComponent.PERSISTENCE_ALWAYS)
 @TopComponent.Registration(mode = "explorer", openAtStartup = true, position = 100)
 @ActionID(category = "Window", id = "qualevan.application.standardexplorer.MainExplorerWindowTopComponent")
-@ActionReference(path = "Menu/Window")
+@ActionReference(path = "Menu/Window", position = 2)
 @TopComponent.OpenActionRegistration(displayName = "#CTL_MainExplorerWindowAction", preferredID = "MainExplorerWindowTopComponent")
 /*NON TOCCARE QUESTA LINEA SE VUOI CAMBIARE IL NOME DELLA WINDOW, basta cambiare il bundle properties*/
 public final class MainExplorerWindowTopComponent extends TopComponent implements PropertyChangeListener, ExplorerManager.Provider {

@@ -41,7 +41,7 @@ import org.openide.windows.TopComponent;
 @TopComponent.Description(preferredID = "EffectsizePanelTopComponent", iconBase = "qualevan/application/style/effect_size_editor_icon.png", persistenceType = TopComponent.PERSISTENCE_ALWAYS)
 @TopComponent.Registration(mode = "properties", openAtStartup = true)
 @ActionID(category = "Window", id = "qualevan.effectsizes.maintree.EffectsizePanelTopComponent")
-@ActionReference(path = "Menu/Window")
+@ActionReference(path = "Menu/Window", position = 6)
 @TopComponent.OpenActionRegistration(displayName = "#CTL_EffectsizePanelAction", preferredID = "EffectsizePanelTopComponent")
 public final class EffectsizePanelTopComponent extends TopComponent implements LookupListener, ExplorerManager.Provider, PropertyChangeListener {
 

@@ -48,7 +48,7 @@ import org.openide.windows.TopComponent;
         persistenceType = TopComponent.PERSISTENCE_ALWAYS)
 @TopComponent.Registration(mode = "explorer", openAtStartup = true, position = 400)
 @ActionID(category = "Window", id = "qualevan.plugins.projectexplorer.ProjectsExplorerTopComponent")
-@ActionReference(path = "Menu/Window")
+@ActionReference(path = "Menu/Window", position = 5)
 @TopComponent.OpenActionRegistration(displayName = "#CTL_ProjectsExplorerAction", preferredID = "ProjectsExplorerTopComponent")
 
 public final class ProjectsExplorerTopComponent extends TopComponent implements PropertyChangeListener, ExplorerManager.Provider {

@@ -47,7 +47,7 @@ import org.openide.windows.TopComponent;
         persistenceType = TopComponent.PERSISTENCE_ALWAYS)
 @TopComponent.Registration(mode = "explorer", openAtStartup = true, position = 200)
 @ActionID(category = "Window", id = "qualevan.plugins.studiesexplorer.StudiesExplorerTopComponent")
-@ActionReference(path = "Menu/Window")
+@ActionReference(path = "Menu/Window", position = 3)
 @TopComponent.OpenActionRegistration(displayName = "#CTL_StidiesExplorerAction", preferredID = "StidiesExplorerTopComponent")
 
         

@@ -42,7 +42,7 @@ import org.openide.windows.TopComponent;
         persistenceType = TopComponent.PERSISTENCE_ALWAYS)
 @TopComponent.Registration(mode = "explorer", openAtStartup = true, position = 310)
 @ActionID(category = "Window", id = "qualevan.plugins.variablesexplorer.VariablesExplorerTopComponent")
-@ActionReference(path = "Menu/Window")
+@ActionReference(path = "Menu/Window", position = 4)
 @TopComponent.OpenActionRegistration(displayName = "#CTL_VariablesExplorerAction", preferredID = "VariablesExplorerTopComponent")
 public final class VariablesExplorerTopComponent extends TopComponent implements PropertyChangeListener, ExplorerManager.Provider {
 
