@@ -40,8 +40,9 @@ public class ProjectAnalysisRunner extends AAnalysisRunner implements Runnable {
     public void run() {
         updateBar(0);
         // Each project gets an equal integer share of the bar, and the final jump to 100 covers
-        // the remainder. Example: 3 projects get 33 each and reach 99 before that jump.
-        final int space = 100 / projects.size();
+        // the remainder. Example: 3 projects get 33 each and reach 99 before that jump. A topic
+        // without projects goes straight to 100.
+        final int space = projects.isEmpty() ? 100 : 100 / projects.size();
         int last = 0;
         for (Project project : projects) {
             runSingle(project, last, last + space);

@@ -27,6 +27,7 @@ import qualevan.core.analysis.eggerpublicationpias.EggerAnalysis;
 import qualevan.core.analysis.eggerpublicationpias.EggerReportPanel;
 import qualevan.core.analysis.failsafenpublicationbias.FailSafeNAnalysis;
 import qualevan.core.analysis.trimandfillpublicationbias.TrimAndFillFixedAnalysis;
+import qualevan.core.persistence.Project;
 import qualevan.effectsizes.models.GenericEffectSizeResults;
 import qualevan.effectsizes.models.GenericSampleSizeValue;
 import qualevan.effectsizes.models.IEffectSizeValue;
@@ -199,5 +200,13 @@ public class AnalysisEngineTest {
         } catch (NullEffectSizeException ex) {
             assertEquals("The effect size of S1 is missing", ex.getMessage());
         }
+    }
+
+    /** "Run all projects" on a topic without projects finishes and closes its progress window. */
+    @Test
+    public void runningATopicWithoutProjectsClosesTheProgressWindow() {
+        ProjectAnalysisRunner r = new ProjectAnalysisRunner(null, new ArrayList<Project>());
+        r.run();
+        assertFalse(r.frame.isDisplayable());
     }
 }
