@@ -2,7 +2,18 @@ package qualevan.guiandnodes.effectsizes.editors;
 
 import formattazione.numeri.MyNumberFormatter;
 
+import java.awt.GridLayout;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
+
+import javax.swing.GroupLayout;
+import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.LayoutStyle;
 
 import qualevan.application.style.StyleProvider;
 import qualevan.core.functionsapi.IApplicationManager;
@@ -10,6 +21,8 @@ import qualevan.core.persistence.Outcome;
 import qualevan.core.persistence.Outcomebranch;
 import qualevan.dataeditor.models.AbstractDataEditorSubPanel;
 import qualevan.effectsizes.models.IEffectSizeValue;
+
+import org.openide.util.NbBundle;
 
 /**
  * Base for the effect size editors. It holds the value being edited, the branch that owns it and
@@ -145,4 +158,64 @@ public abstract class AbstractEffectSizeEditorPanel extends AbstractDataEditorSu
         return 2;
     }
     
+    protected String text(String key) {
+        return NbBundle.getMessage(getClass(), getClass().getSimpleName() + "." + key + ".text");
+    }
+
+    protected JPanel createGrid(int rows) {
+        JPanel grid = new JPanel(new GridLayout(rows, 2, 8, 4));
+        grid.setBackground(StyleProvider.panelBackground);
+        return grid;
+    }
+
+    protected void addRow(JPanel grid, String label, JComponent field) {
+        if (field instanceof JTextField) {
+            ((JTextField) field).setHorizontalAlignment(JTextField.RIGHT);
+        }
+        grid.add(new JLabel(label));
+        grid.add(field);
+    }
+
+    /**
+     * Lays out the grid, the effect direction label and combo (left out when the combo is null)
+     * and the save button, which runs save. Returns the save button.
+     */
+    protected JButton layoutEditor(JPanel grid, JComboBox effectDirectionCombo, Runnable save) {
+        JButton saveButton = new JButton(text("saveButton"));
+        saveButton.addMouseMotionListener(new MouseMotionAdapter() {
+            @Override
+            public void mouseMoved(MouseEvent evt) {
+                guiChecker.checkAndFix();
+            }
+        });
+        saveButton.addActionListener(evt -> save.run());
+
+        GroupLayout layout = new GroupLayout(this);
+        setLayout(layout);
+        GroupLayout.ParallelGroup horizontal = layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addComponent(grid, GroupLayout.PREFERRED_SIZE, 360, GroupLayout.PREFERRED_SIZE);
+        GroupLayout.SequentialGroup vertical = layout.createSequentialGroup()
+            .addContainerGap()
+            .addComponent(grid, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        if (effectDirectionCombo != null) {
+            JLabel directionLabel = new JLabel(text("effectDirection"));
+            effectDirectionCombo.addItemListener(evt -> guiChecker.checkAndFix());
+            horizontal.addComponent(directionLabel)
+                .addComponent(effectDirectionCombo, GroupLayout.PREFERRED_SIZE, 360, GroupLayout.PREFERRED_SIZE);
+            vertical.addGap(18)
+                .addComponent(directionLabel)
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(effectDirectionCombo, GroupLayout.PREFERRED_SIZE, 22, GroupLayout.PREFERRED_SIZE);
+        }
+        layout.setHorizontalGroup(layout.createSequentialGroup()
+            .addContainerGap()
+            .addGroup(horizontal.addComponent(saveButton, GroupLayout.Alignment.TRAILING, GroupLayout.PREFERRED_SIZE, 84, GroupLayout.PREFERRED_SIZE))
+            .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE));
+        layout.setVerticalGroup(vertical
+            .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
+            .addComponent(saveButton)
+            .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE));
+        return saveButton;
+    }
+
 }

@@ -1,17 +1,10 @@
 package qualevan.guiandnodes.effectsizes.editors;
 
-import java.awt.GridLayout;
-import java.awt.event.MouseEvent;
-import java.awt.event.MouseMotionAdapter;
-
-import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
-import javax.swing.LayoutStyle;
 
 import metaanalsysis.guiutil.guicheckers.FieldCorrelationRole;
 import metaanalsysis.guiutil.guicheckers.FieldDoubleNotNullRole;
@@ -19,13 +12,10 @@ import metaanalsysis.guiutil.guicheckers.FieldPValueRole;
 import metaanalsysis.guiutil.guicheckers.FieldSampleSizeMaggioreUgualeA2Role;
 
 import qualevan.actions.models.UpdateEffectsizeValueAA;
-import qualevan.application.style.StyleProvider;
 import qualevan.core.functionsapi.IApplicationManager;
 import qualevan.core.persistence.Outcomebranch;
 import qualevan.effectsize.implementations.means.ForEachGroupLongitudinal_Mean_P_SampleSize;
 import qualevan.effectsize.implementations.means.ForEachGroupLongitudinal_Mean_SD_SampleSize;
-
-import org.openide.util.NbBundle;
 
 /**
  * Editor for two independent groups measured twice, given as pre and post means, paired p value
@@ -66,66 +56,22 @@ public class IndipendentGroupsLongitudinal_Mean_P_SampleSize_EditorPanel extends
     }
 
     private void initComponents() {
-        pannelloGriglia = new JPanel(new GridLayout(14, 2, 8, 4));
-        pannelloGriglia.setBackground(StyleProvider.panelBackground);
-        addRow(getOutcome().getGroupa(), new JLabel());
-        addRow(text("meanPreA"), meanPreA = new JTextField());
-        addRow(text("meanPostA"), meanPostA = new JTextField());
-        addRow(text("pValueA"), pValueA = new JTextField());
-        addRow(text("tailsA"), tailsA = new JComboBox());
-        addRow(text("ssA"), ssA = new JTextField());
-        addRow(getOutcome().getGroupb(), new JLabel());
-        addRow(text("meanPreB"), meanPreB = new JTextField());
-        addRow(text("meanPostB"), meanPostB = new JTextField());
-        addRow(text("pValueB"), pValueB = new JTextField());
-        addRow(text("tailsB"), tailsB = new JComboBox());
-        addRow(text("ssB"), ssB = new JTextField());
-        addRow(text("correlation"), correlation = new JTextField());
-        addRow(text("standardizeBy"), standardizeByField = new JComboBox());
-        JLabel directionLabel = new JLabel(text("effectDirection"));
-        effectDirectionCombo = new JComboBox();
-        effectDirectionCombo.addItemListener(evt -> guiChecker.checkAndFix());
-        saveButton = new JButton(text("saveButton"));
-        saveButton.addMouseMotionListener(new MouseMotionAdapter() {
-            @Override
-            public void mouseMoved(MouseEvent evt) {
-                guiChecker.checkAndFix();
-            }
-        });
-        saveButton.addActionListener(evt -> saveButtonActionPerformed());
-
-        GroupLayout layout = new GroupLayout(this);
-        setLayout(layout);
-        layout.setHorizontalGroup(layout.createSequentialGroup()
-            .addContainerGap()
-            .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                .addComponent(pannelloGriglia, GroupLayout.PREFERRED_SIZE, 360, GroupLayout.PREFERRED_SIZE)
-                .addComponent(directionLabel)
-                .addComponent(effectDirectionCombo, GroupLayout.PREFERRED_SIZE, 360, GroupLayout.PREFERRED_SIZE)
-                .addComponent(saveButton, GroupLayout.Alignment.TRAILING, GroupLayout.PREFERRED_SIZE, 84, GroupLayout.PREFERRED_SIZE))
-            .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE));
-        layout.setVerticalGroup(layout.createSequentialGroup()
-            .addContainerGap()
-            .addComponent(pannelloGriglia, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-            .addGap(18)
-            .addComponent(directionLabel)
-            .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-            .addComponent(effectDirectionCombo, GroupLayout.PREFERRED_SIZE, 22, GroupLayout.PREFERRED_SIZE)
-            .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-            .addComponent(saveButton)
-            .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE));
-    }
-
-    private String text(String key) {
-        return NbBundle.getMessage(IndipendentGroupsLongitudinal_Mean_P_SampleSize_EditorPanel.class, "IndipendentGroupsLongitudinal_Mean_P_SampleSize_EditorPanel." + key + ".text");
-    }
-
-    private void addRow(String label, JComponent field) {
-        if (field instanceof JTextField) {
-            ((JTextField) field).setHorizontalAlignment(JTextField.RIGHT);
-        }
-        pannelloGriglia.add(new JLabel(label));
-        pannelloGriglia.add(field);
+        pannelloGriglia = createGrid(14);
+        addRow(pannelloGriglia, getOutcome().getGroupa(), new JLabel());
+        addRow(pannelloGriglia, text("meanPreA"), meanPreA = new JTextField());
+        addRow(pannelloGriglia, text("meanPostA"), meanPostA = new JTextField());
+        addRow(pannelloGriglia, text("pValueA"), pValueA = new JTextField());
+        addRow(pannelloGriglia, text("tailsA"), tailsA = new JComboBox());
+        addRow(pannelloGriglia, text("ssA"), ssA = new JTextField());
+        addRow(pannelloGriglia, getOutcome().getGroupb(), new JLabel());
+        addRow(pannelloGriglia, text("meanPreB"), meanPreB = new JTextField());
+        addRow(pannelloGriglia, text("meanPostB"), meanPostB = new JTextField());
+        addRow(pannelloGriglia, text("pValueB"), pValueB = new JTextField());
+        addRow(pannelloGriglia, text("tailsB"), tailsB = new JComboBox());
+        addRow(pannelloGriglia, text("ssB"), ssB = new JTextField());
+        addRow(pannelloGriglia, text("correlation"), correlation = new JTextField());
+        addRow(pannelloGriglia, text("standardizeBy"), standardizeByField = new JComboBox());
+        saveButton = layoutEditor(pannelloGriglia, effectDirectionCombo = new JComboBox(), this::saveButtonActionPerformed);
     }
 
     private void saveButtonActionPerformed() {
