@@ -13,7 +13,7 @@ import qualevan.application.childfactory.TopicsContainerChildFactory;
 import qualevan.application.nodes.TopicsContainerNode;
 import qualevan.application.style.StyleProvider;
 import qualevan.core.functionsapi.IApplicationManager;
-import qualevan.core.functionsapi.events.TopicUpdatedEvent;
+import qualevan.core.functionsapi.events.TopicEvents;
 import qualevan.core.persistence.Topic;
 import qualevan.events.models.ExpandAll;
 import qualevan.events.models.ExpandNode;
@@ -134,8 +134,9 @@ public final class MainExplorerWindowTopComponent extends TopComponent implement
         // Only events published under "applicationEvent" are handled; every other property change
         // is ignored.
         if (pce.getPropertyName().equals("applicationEvent")) {
-            if (pce.getNewValue() instanceof TopicUpdatedEvent) {
-                // The title update waits until the main window exists.
+            if (pce.getNewValue() instanceof TopicEvents) {
+                // Opened, deleted and updated topics all refresh the title. The title update
+                // waits until the main window exists.
                 WindowManager.getDefault().invokeWhenUIReady(new Runnable() {
 
                     @Override

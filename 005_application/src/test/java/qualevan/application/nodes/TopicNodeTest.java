@@ -30,7 +30,9 @@ import org.openide.nodes.Children;
 import org.openide.nodes.Node;
 import org.openide.util.Lookup;
 import org.openide.util.NbPreferences;
+import org.openide.windows.WindowManager;
 import qualevan.application.childfactory.TopicsContainerChildFactory;
+import qualevan.application.standardexplorer.MainExplorerWindowTopComponent;
 import qualevan.core.functionsapi.IApplicationManager;
 import qualevan.core.functionsapi.IDataFunctions;
 import qualevan.core.persistence.Study;
@@ -175,12 +177,18 @@ public class TopicNodeTest {
     }
 
     @Test
-    public void theTopicIsClonedAndRemoved() throws Exception {
+    public void theTopicIsClonedAndRemovedAndTheTitleFollows() throws Exception {
+        // The explorer sets the title; it listens weakly, so it is held to the end.
+        List<MainExplorerWindowTopComponent> explorer = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> explorer.add(new MainExplorerWindowTopComponent()));
         run(action(topicNode(), "Clone topic"), "Copy");
         assertEquals(2, f.getAllTopics().size());
         assertEquals("Copy", f.getFirstOpenedTopic().getName());
         assertEquals(1, f.getAllStudiesOfTopic(f.getFirstOpenedTopic().getId()).size());
+        assertEquals("ProMeta - Copy", WindowManager.getDefault().getMainWindow().getTitle());
         run(action(topicNode(), "Remove topic"), null);
         assertEquals(List.of("T"), List.of(f.getAllTopics().get(0).getName()));
+        assertEquals("ProMeta", WindowManager.getDefault().getMainWindow().getTitle());
+        assertEquals(1, explorer.size());
     }
 }

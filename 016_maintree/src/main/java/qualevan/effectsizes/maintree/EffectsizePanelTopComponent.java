@@ -7,6 +7,7 @@ import java.util.List;
 
 import javax.swing.ActionMap;
 import javax.swing.SwingUtilities;
+import javax.swing.text.DefaultEditorKit;
 
 import qualevan.core.functionsapi.IApplicationManager;
 import qualevan.core.functionsapi.events.TopicOpenedEvent;
@@ -57,6 +58,8 @@ public final class EffectsizePanelTopComponent extends TopComponent implements L
         setToolTipText(NbBundle.getMessage(EffectsizePanelTopComponent.class, "HINT_EffectsizePanelTopComponent"));
         changeTree();
         ActionMap map = getActionMap();
+        // Copy only: definitions are pasted onto outcome branches in the studies tree.
+        map.put(DefaultEditorKit.copyAction, ExplorerUtils.actionCopy(explorerManager));
         // Exposes the explorer manager's selected nodes and this action map in the component's
         // lookup.
         associateLookup(ExplorerUtils.createLookup(explorerManager, map));
@@ -83,6 +86,16 @@ public final class EffectsizePanelTopComponent extends TopComponent implements L
         // The result exists only between componentOpened and componentClosed.
         result = Utilities.actionsGlobalContext().lookupResult(Node.class);
         result.addLookupListener(this);
+    }
+
+    @Override
+    protected void componentActivated() {
+        ExplorerUtils.activateActions(explorerManager, true);
+    }
+
+    @Override
+    protected void componentDeactivated() {
+        ExplorerUtils.activateActions(explorerManager, false);
     }
 
     @Override

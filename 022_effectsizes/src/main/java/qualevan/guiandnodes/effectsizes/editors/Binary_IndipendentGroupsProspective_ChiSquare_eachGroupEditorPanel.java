@@ -2,6 +2,7 @@ package qualevan.guiandnodes.effectsizes.editors;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -40,9 +41,11 @@ public class Binary_IndipendentGroupsProspective_ChiSquare_eachGroupEditorPanel 
     }
 
     private void initComponents() {
-        pannelloGriglia = createGrid(3);
+        pannelloGriglia = createGrid(5);
         addRow(pannelloGriglia, text("chiSquare"), chiSquare = new JTextField());
+        addRow(pannelloGriglia, getOutcome().getGroupa(), new JLabel());
         addRow(pannelloGriglia, text("ssA"), ssA = new JTextField());
+        addRow(pannelloGriglia, getOutcome().getGroupb(), new JLabel());
         addRow(pannelloGriglia, text("ssB"), ssB = new JTextField());
         saveButton = layoutEditor(pannelloGriglia, effectDirectionCombo = new JComboBox(), this::saveButtonActionPerformed);
     }

@@ -2,6 +2,7 @@ package qualevan.guiandnodes.effectsizes.editors;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -40,8 +41,10 @@ public class ForEachGroup_SampleSize_PValue_EditorPanel extends AbstractEffectSi
     }
 
     private void initComponents() {
-        pannelloGriglia = createGrid(4);
+        pannelloGriglia = createGrid(6);
+        addRow(pannelloGriglia, getOutcome().getGroupa(), new JLabel());
         addRow(pannelloGriglia, text("ssA"), ssA = new JTextField());
+        addRow(pannelloGriglia, getOutcome().getGroupb(), new JLabel());
         addRow(pannelloGriglia, text("ssB"), ssB = new JTextField());
         addRow(pannelloGriglia, text("pValue"), pValue = new JTextField());
         addRow(pannelloGriglia, text("tails"), tails = new JComboBox());

@@ -2,6 +2,7 @@ package qualevan.guiandnodes.effectsizes.editors;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -39,8 +40,10 @@ public class ForEachGroup_SampleSize_TValueEditorPanel extends AbstractEffectSiz
     }
 
     private void initComponents() {
-        pannelloGriglia = createGrid(3);
+        pannelloGriglia = createGrid(5);
+        addRow(pannelloGriglia, getOutcome().getGroupa(), new JLabel());
         addRow(pannelloGriglia, text("ssA"), ssA = new JTextField());
+        addRow(pannelloGriglia, getOutcome().getGroupb(), new JLabel());
         addRow(pannelloGriglia, text("ssB"), ssB = new JTextField());
         addRow(pannelloGriglia, text("tValue"), tValue = new JTextField());
         saveButton = layoutEditor(pannelloGriglia, effectDirectionCombo = new JComboBox(), this::saveButtonActionPerformed);

@@ -1,9 +1,14 @@
 package qualevan.guiandnodes.effectsizes.editors;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Function;
 
 import javax.swing.JButton;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 
 import org.junit.Test;
@@ -45,6 +50,13 @@ public class EditorPanelsTest {
         Outcomebranch branch = new Outcomebranch(7L, 1, ESVTools.toString(make.apply(before)), 1L);
         AbstractEffectSizeEditorPanel panel = (AbstractEffectSizeEditorPanel) panelClass.getConstructors()[0]
                 .newInstance(make.apply(before), branch, manager);
+        // A label shown twice names one field of each group: the second group's heading parts them.
+        List<String> labels = new ArrayList<>();
+        labels(panel, labels);
+        for (int a = 0; a < labels.size(); a++) {
+            int b = labels.subList(a + 1, labels.size()).indexOf(labels.get(a)) + a + 1;
+            assertTrue(panelClass.getSimpleName() + ": " + labels.get(a), b == a || labels.subList(a, b).contains("Control"));
+        }
         String[] names = fields.split(" ");
         for (int k = 0; k < names.length; k++) {
             field(panel, names[k]).setText(Double.toString(after[k]).replaceAll("\\.0$", ""));
@@ -61,6 +73,20 @@ public class EditorPanelsTest {
             field(panel, name).setText("");
             assertFalse(panelClass.getSimpleName() + "." + name, save.isEnabled());
             field(panel, name).setText(text);
+        }
+    }
+
+    private static void labels(Container c, List<String> found) {
+        Component[] children = c.getComponents();
+        for (int k = 0; k < children.length; k++) {
+            if (children[k] instanceof JLabel) {
+                // A field's label, or a group heading.
+                if (k + 1 < children.length && children[k + 1] instanceof JTextField || "Control".equals(((JLabel) children[k]).getText())) {
+                    found.add(((JLabel) children[k]).getText());
+                }
+            } else if (children[k] instanceof Container) {
+                labels((Container) children[k], found);
+            }
         }
     }
 
