@@ -416,9 +416,9 @@ public abstract class TreeRow implements IDataEntryRow {
         }
 
         // The study is compared by reference, the subgroup and comparison by id, and the timepoint
-        // with Objects.equals, so two null timepoints match. The ids are read without a null
-        // check, so both rows need a subgroup and a comparison.
-        if ((this.getStudy() == row.getStudy()) && (this.getSubgroup().getId() == row.getSubgroup().getId()) && (this.getComparison().getId() == row.getComparison().getId()) && Objects.equals(this.getTimepoint(), row.getTimepoint())) {
+        // with Objects.equals, so two null timepoints match. Two null subgroups or two null
+        // comparisons also match.
+        if ((this.getStudy() == row.getStudy()) && ((this.getSubgroup() == null) || (this.getSubgroup().getId() == row.getSubgroup().getId())) && ((this.getComparison() == null) || (this.getComparison().getId() == row.getComparison().getId())) && Objects.equals(this.getTimepoint(), row.getTimepoint())) {
             return true;
         }
         return false;
@@ -437,8 +437,8 @@ public abstract class TreeRow implements IDataEntryRow {
             if (((this.getSubgroup() == null) && (row.getSubgroup() != null)) || ((this.getSubgroup() != null) && (row.getSubgroup() == null))) {
                 return false;
             }
-            // Both subgroups must be non-null here, because the ids are read directly.
-            if (this.getSubgroup().getId() != row.getSubgroup().getId()) {
+            // Two null subgroups match. Otherwise both are non-null and their ids are compared.
+            if ((this.getSubgroup() != null) && (this.getSubgroup().getId() != row.getSubgroup().getId())) {
                 return false;
             }
         }
@@ -447,8 +447,8 @@ public abstract class TreeRow implements IDataEntryRow {
             if (((this.getComparison() == null) && (row.getComparison() != null)) || ((this.getComparison() != null) && (row.getComparison() == null))) {
                 return false;
             }
-            // Both comparisons must be non-null here, because the ids are read directly.
-            if (this.getComparison().getId() != row.getComparison().getId()) {
+            // Two null comparisons match. Otherwise both are non-null and their ids are compared.
+            if ((this.getComparison() != null) && (this.getComparison().getId() != row.getComparison().getId())) {
                 return false;
             }
         }
