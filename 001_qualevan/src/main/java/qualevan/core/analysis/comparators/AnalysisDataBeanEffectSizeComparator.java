@@ -19,6 +19,6 @@ public class AnalysisDataBeanEffectSizeComparator implements Comparator<Analysis
 
   @Override
   public String toString() {
-  return NbBundle.getMessage(AnalysisDataBeanNameComparator.class, "AnalysisDataBeanNameComparator.comparator.name");
+  return NbBundle.getMessage(AnalysisDataBeanEffectSizeComparator.class, "AnalysisDataBeanEffectSizeComparator.comparator.name");
 }
 }
