@@ -28,7 +28,7 @@ public class AnalysisDataBeanNumericalModeratorComparator implements Comparator<
   public int compare(final AnalysisDataBean adb1, final AnalysisDataBean adb2) {
     // A row with no value for this moderator sorts after every row that has one.
     if (adb1.getModeratorsTable().getNumericalModerators().get(moderator.getId()) == null) {
-      return 1;
+      return adb2.getModeratorsTable().getNumericalModerators().get(moderator.getId()) == null ? 0 : 1;
     } else if (adb2.getModeratorsTable().getNumericalModerators().get(moderator.getId()) == null) {
       return -1;
     } else if ((Double) adb1.getModeratorsTable().getNumericalModerators().get(moderator.getId()) > (Double) adb2.getModeratorsTable().getNumericalModerators().get(moderator.getId())) {
