@@ -70,9 +70,9 @@ public class AnalysisDataBean implements SpeedyCopy<AnalysisDataBean> {
         this.name = name;
         this.pressEffectSizeType = pressEffectSizeType;
         this.sampleSize = value.getISampleSizeValue();
-        // For every recognised type, calculationAssign overwrites this value with the matching
-        // transformed result.
-        this.calculationEffectSize = value.getRightResults(this.pressEffectSizeType);
+        // For an unrecognised type, calculationAssign copies this press result into the
+        // calculation result.
+        this.pressEffectSize = value.getRightResults(this.pressEffectSizeType);
         calculationAssign(value);
         if (getCalculationEffectSize() == null || getPressEffectSize() == null)
         {
