@@ -59,7 +59,8 @@ public class UpdateModeratorAA extends AbstractApplicationAction {
 				ArrayList<IRecodeRole> roles = mrm.getRoles();
 				for (IRecodeRole role : roles) {
 					if (role instanceof AbstractCategoricalRole) {
-						((AbstractCategoricalRole) role).filterMatchedValues(moderator.getDefvalues().split("\n"));
+						((AbstractCategoricalRole) role).filterMatchedValues(moderator.getDefvalues() == null
+								? new String[0] : moderator.getDefvalues().split("\n"));
 					}
 				}
 				mr.setModeratorrecodingmachine(ModeratorRecodeMachine.toSerializedObject(mrm));
