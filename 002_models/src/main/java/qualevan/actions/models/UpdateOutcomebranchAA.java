@@ -19,8 +19,8 @@ public class UpdateOutcomebranchAA extends AbstractApplicationAction {
 		super(NbBundle.getMessage(UpdateOutcomebranchAA.class, "AA.UpdateOutcomebranchAA.name"), applicationEventWorker);
 		// Read from the store before the change; undo writes this back.
 		oldO = getLowLevelFunctions().getOutcomebranch(outcomebranch.getId());
-		// Keeps the caller's instance, not a copy, so run and redo persist whatever state that
-		// object holds at the time.
+		// Keeps the caller's instance; run persists it and then reads back a stored copy,
+		// which redo persists.
 		newO = outcomebranch;
 	}
 
@@ -28,6 +28,7 @@ public class UpdateOutcomebranchAA extends AbstractApplicationAction {
 	public void runImplementation() {
 		getLowLevelFunctions().updateOutcomebranch(newO);
 		launch(new OutcomebranchUpdatedEvent(newO));
+		newO = getLowLevelFunctions().getOutcomebranch(newO.getId());
 	}
 
 	@Override
