@@ -66,9 +66,9 @@ public class TimepointModelVariableStatisticBuilder extends AModelVariableStatis
         timepoints = getApplicationEventWorker().getIDataFunction().getMaxTimepointOfTopic(getTopicId());
 
         List<ModelVariableInstanceReport> variableInstances = new ArrayList<>();
-        // Rows are built only when the highest index is above zero, and then for indexes 0 through
+        // Rows are built only when the highest index is zero or more, and then for indexes 0 through
         // that maximum inclusive. For example, a maximum of 2 gives W1, W2 and W3.
-        if (timepoints > 0) {
+        if (timepoints >= 0) {
             for (int i = 0; i <= timepoints; i++) {
                 try {
                     variableInstances.add(new TimepointSingleVariableBuilder(getTopicId(), i, getApplicationEventWorker()).buildModelVariableInstanceReport());
