@@ -27,7 +27,6 @@ import qualevan.core.persistence.Topic;
 import qualevan.dataeditor.models.AbstractEditorPanel;
 import qualevan.events.models.IApplicationEvent;
 
-import org.openide.util.Exceptions;
 import org.openide.util.NbBundle;
 
 /**
@@ -96,14 +95,16 @@ public class TopicEditorPanel extends AbstractEditorPanel {
         topic.setName(nameValue.getText());
         topic.setNote(noteArea.getText());
         applicationEventWorker.getApplicationActionHandler().runAction(new UpdateTopicAA(topic, applicationEventWorker));
-        try {
-            // The wait cursor stays for TuliTuliTools.waitngTime milliseconds. If the pause is
-            // interrupted, the exception is logged and the cursor is still restored.
-            Thread.sleep(TuliTuliTools.waitngTime);
-        } catch (InterruptedException ex) {
-            Exceptions.printStackTrace(ex);
-        }
-        this.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.DEFAULT_CURSOR));
+        // The wait cursor stays for TuliTuliTools.waitngTime milliseconds, then a one-shot
+        // timer restores the default cursor.
+        javax.swing.Timer cursorTimer = new javax.swing.Timer(TuliTuliTools.waitngTime, new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.DEFAULT_CURSOR));
+            }
+        });
+        cursorTimer.setRepeats(false);
+        cursorTimer.start();
     }
 
     private void nameValueKeyReleased(KeyEvent evt) {
