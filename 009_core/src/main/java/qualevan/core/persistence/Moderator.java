@@ -111,9 +111,11 @@ public class Moderator implements Serializable, Comparable<Moderator>, SpeedyCop
         this.id = moderator.getId();
         this.name = moderator.getName();
         this.description = moderator.getDescription();
+        this.moderatortype = moderator.getModeratortype();
         this.defvalues = moderator.getDefvalues();
         this.note = moderator.getNote();
         this.topicId = moderator.getTopicId();
+        this.systemlevel = moderator.getSystemlevel();
     }
 
     @Override
