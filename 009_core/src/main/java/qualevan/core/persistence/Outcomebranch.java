@@ -64,7 +64,7 @@ public class Outcomebranch implements Serializable, SpeedyCopy<Outcomebranch> {
 
 	@Override
 	public Outcomebranch duplicate() {
-		// Accepts null outcomeId and timepointbranchId, unlike copyFrom.
+		// Accepts null outcomeId and timepointbranchId, like copyFrom.
 		return new Outcomebranch(id, outcomeId, effectsizevalue, timepointbranchId);
 	}
 
@@ -72,10 +72,9 @@ public class Outcomebranch implements Serializable, SpeedyCopy<Outcomebranch> {
 	public void copyFrom(Outcomebranch obj) {
 		this.effectsizevalue = obj.getEffectsizevalue();
 		this.id = obj.getId();
-		// Unboxing throws on a null outcomeId or timepointbranchId. If it does, effectsizevalue
-		// and id have already been overwritten. duplicate() has no such null restriction.
-		this.outcomeId = obj.getOutcomeId().intValue();
-		this.timepointbranchId = obj.getTimepointbranchId().longValue();
+		// A null outcomeId or timepointbranchId is copied as is, as in duplicate().
+		this.outcomeId = obj.getOutcomeId();
+		this.timepointbranchId = obj.getTimepointbranchId();
 	}
 
 }
