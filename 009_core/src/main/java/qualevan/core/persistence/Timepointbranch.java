@@ -54,17 +54,16 @@ public class Timepointbranch implements Serializable, SpeedyCopy<Timepointbranch
 
 	@Override
 	public Timepointbranch duplicate() {
-		// Null ids are carried over as null, unlike copyFrom, which rejects them.
+		// Null ids are carried over as null, as in copyFrom.
 		return new Timepointbranch(id, timepointId, comparisonbranchId);
 	}
 
 	@Override
 	public void copyFrom(Timepointbranch obj) {
-		// A null comparisonbranchId throws before anything changes. A null timepointId throws
-		// after comparisonbranchId and id have been overwritten.
-		this.comparisonbranchId = obj.getComparisonbranchId().longValue();
+		// Null ids are carried over as null.
+		this.comparisonbranchId = obj.getComparisonbranchId();
 		this.id = obj.getId();
-		this.timepointId = obj.getTimepointId().intValue();
+		this.timepointId = obj.getTimepointId();
 	}
 
 }
