@@ -146,6 +146,11 @@ public class ApplicationActionsTest {
         assertFalse(am.getMainUndoRedoManager().canUndo());
         am.getMainUndoRedoManager().redo();
         assertEquals(2, f.getAllSubgroupsOfTopic(t).size());
+        // an action right after an undo is its own edit, not joined to the undone one
+        am.getMainUndoRedoManager().undo();
+        am.getApplicationActionHandler().runAction(new DefineSubgroupAA("C", t, am));
+        am.getMainUndoRedoManager().undo();
+        assertTrue(f.getAllSubgroupsOfTopic(t).isEmpty());
 
         Topic other = new Topic();
         other.setName("X");

@@ -46,10 +46,11 @@ public class ApplicationActionHandler {
         // With the default 2500 ms, an action made 1000 ms later becomes a post action of the last
         // one and is undone with it. One made 3000 ms later becomes its own edit. lastActionTime
         // starts at 0, so the first difference is a full epoch timestamp.
-        if (action.getActionTimeSign() - lastActionTime > timeBetweenActionTrigger) {
+        if (action.getActionTimeSign() - lastActionTime > timeBetweenActionTrigger
+                || !action.isReversible() || !lastAction.isReversible() || manager.canRedo()) {
             if (!action.isReversible()) {
-                // A non-reversible action clears the whole undo history and is not recorded, yet
-                // it still becomes lastAction for later merges.
+                // A non-reversible action clears the whole undo history and is not recorded; it
+                // still becomes lastAction, but nothing is merged into it.
                 reset();
             } else {
                 manager.undoableEditHappened(new UndoableEditEvent(action, action));
