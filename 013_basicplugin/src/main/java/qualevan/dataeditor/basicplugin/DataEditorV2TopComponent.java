@@ -126,6 +126,7 @@ public final class DataEditorV2TopComponent extends TopComponent  implements Loo
                 lastNode = null;
                 aggiorna();
                 rimbalzaFocus(); 
+                return;
             }
             // The panel's own handling takes precedence; an option change rebuilds the whole
             // editor.
