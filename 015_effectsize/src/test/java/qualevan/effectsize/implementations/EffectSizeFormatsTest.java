@@ -188,9 +188,9 @@ public class EffectSizeFormatsTest {
 
     @Test
     public void changeScoreDKeepsTheSign() {
-        // change 0 in A and 2 in B, F 5, n 10 each: |d| = sqrt(5 * 20 / 100) = 1, var 0.1 + 0.1 + 1/18
+        // change 0 in A and 2 in B, F 5, n 10 each: |d| = sqrt(5 * 20 / 100) = 1, var 0.1 + 0.1 + 1/40
         ForEachGroupLongitudinal_Mean_F_SampleSize v = new ForEachGroupLongitudinal_Mean_F_SampleSize(CI, 1, 10.0, 10.0, 10, 10.0, 12.0, 10, 5, 0.5, 1);
         v.calculateAllffectSizes();
-        check(v.getCohensDEffectSizeResults(), -1, 0.2 + 1 / 18.0);
+        check(v.getCohensDEffectSizeResults(), -1, 0.2 + 1 / 40.0);
     }
 }

@@ -113,8 +113,8 @@ public class ForEachGroupLongitudinal_Mean_F_SampleSize extends AMeansIndipenden
             // The square root gives the size of d; as in the post branch, its sign is rawDiff's.
             double stdChangeDiff = 1.0 * Math.sqrt((1.0 * effe * (1.0 * getISampleSizeValue().getSampleSize() / (getISampleSizeValue().getGroupASize() * getISampleSizeValue().getGroupBSize()))));
             double sDChangePooled = rawDiff / stdChangeDiff;
-            // The last term divides by size minus 2, not by twice the size as in the post branch.
-            double stdChangeDiffSE = Math.sqrt((1.0 / getISampleSizeValue().getGroupASize()) + (1.0 / getISampleSizeValue().getGroupBSize()) + (Math.pow(stdChangeDiff, 2) / ((getISampleSizeValue().getSampleSize()) - 2)));
+            // The last term divides by twice the size, as in the post branch.
+            double stdChangeDiffSE = Math.sqrt((1.0 / getISampleSizeValue().getGroupASize()) + (1.0 / getISampleSizeValue().getGroupBSize()) + (Math.pow(stdChangeDiff, 2) / (2.0 * getISampleSizeValue().getSampleSize())));
             getCohensDEffectSizeResults().setEffectSize(Math.copySign(stdChangeDiff, rawDiff), effectDirection);
             getCohensDEffectSizeResults().setVariance(Math.pow(stdChangeDiffSE, 2));
             getCohensDEffectSizeResults().calcolateAllVariables(this.confidenceInterval);
