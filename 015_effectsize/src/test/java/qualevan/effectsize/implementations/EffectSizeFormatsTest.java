@@ -12,6 +12,7 @@ import qualevan.effectsize.implementations.means.ForEachGroup_Mean_SD_SampleSize
 import qualevan.effectsize.implementations.means.ForEachGroup_SampleSize_PValue;
 import qualevan.effectsize.implementations.means.OneGroup_Longitudinal_MeanDiff_SDDiff_SampleSize;
 import qualevan.effectsize.implementations.means.OneGroup_Longitudinal_P_SampleSize;
+import qualevan.effectsize.implementations.means.OneGroup_Longitudinal_T_SampleSize;
 import qualevan.effectsize.implementations.onegroupsummary.OneGroupSummary_Binary_Events_SampleSize;
 import qualevan.effectsize.implementations.rates.RatesIndipendentGroups_Events_PersonsYear;
 import qualevan.effectsize.implementations.survival.HazardRatio_LL_UL_CI;
@@ -184,6 +185,10 @@ public class EffectSizeFormatsTest {
         OneGroup_Longitudinal_P_SampleSize v = new OneGroup_Longitudinal_P_SampleSize(CI, 1, 25, 0.019654175116578784, 2, 0.68);
         v.calculateAllffectSizes();
         check(v.getCohensDEffectSizeResults(), 0.4, (1 / 25.0 + 0.25 / 50) * 0.64);
+        // the same from t: the variance uses the converted d, as from means
+        OneGroup_Longitudinal_T_SampleSize fromT = new OneGroup_Longitudinal_T_SampleSize(CI, 1, 25, 2.5, 0.68);
+        fromT.calculateAllffectSizes();
+        check(fromT.getCohensDEffectSizeResults(), 0.4, (1 / 25.0 + 0.16 / 50) * 0.64);
     }
 
     @Test

@@ -63,7 +63,7 @@ public abstract class OGMG_T_SampleSize extends AMeansOneGroupLongitudinalORMatc
             double stdDiff = stdPairedDiff * Math.sqrt(2.0 * (1.0 - this.getCorrelation()));
             // Same example: sqrt(0.04 + 0.25 / 50) * 1 = 0.212, variance 0.045. An r of 1 makes
             // both d and its SE zero.
-            double stdDiffSE = Math.sqrt(1.0 / getISampleSizeValue().getSampleSize() + Math.pow(stdPairedDiff, 2.0) / (2.0 * getISampleSizeValue().getSampleSize())) * Math.sqrt(2.0 * (1.0 - this.getCorrelation()));
+            double stdDiffSE = Math.sqrt(1.0 / getISampleSizeValue().getSampleSize() + Math.pow(stdDiff, 2.0) / (2.0 * getISampleSizeValue().getSampleSize())) * Math.sqrt(2.0 * (1.0 - this.getCorrelation()));
              if (coef>0)
                     this.getCohensDEffectSizeResults().setEffectSize(Math.abs(stdDiff), effectDirection);
                 else  this.getCohensDEffectSizeResults().setEffectSize(-Math.abs(stdDiff), effectDirection);
