@@ -157,6 +157,11 @@ public class EffectSizeFormatsTest {
         double ll = Math.log(0.25) - CI * 0.25;
         assertEquals(Math.exp(ll) / (1 + Math.exp(ll)), v.getOneGroupSummaryEventRateEffectSizeResults().getLowerLimit(), E);
         assertSame(v.getDefaultEffectSizeResults(), v.getOneGroupSummaryEventRateEffectSizeResults());
+        // 100 events in 100 are corrected to 100.5 / 101, so the logit stays finite
+        v = new OneGroupSummary_Binary_Events_SampleSize(100, 100, CI);
+        v.calculateAllffectSizes();
+        double p = 100.5 / 101;
+        check(v.getOneGroupSummaryLogEventRateEffectSizeResults(), Math.log(p / (1 - p)), 1 / (p * 101) + 1 / ((1 - p) * 101));
     }
 
     @Test

@@ -54,10 +54,10 @@ public abstract class AbstractOneGroupSummary_Binary_Events extends
 
         double eventi = getEvents();
         double campione = getISampleSizeValue().getSampleSize();
-        // Only zero events are corrected, adding 0.5 to events and 1 to the sample size so the
-        // logit stays finite: 0 of 20 becomes 0.5/21, about 0.024. Events equal to the sample size
-        // still give p = 1.
-        if(eventi == 0){
+        // Zero events, or events equal to the sample size, are corrected, adding 0.5 to events and 1
+        // to the sample size so the logit stays finite: 0 of 20 becomes 0.5/21, about 0.024, and
+        // 20 of 20 becomes 20.5/21.
+        if(eventi == 0 || eventi == campione){
             eventi += 0.5;
             campione += 1.0;
         }
