@@ -51,10 +51,10 @@ public class OneGroupSummary_Binary_EventRate_SS extends AbstractEffectSizeValue
 
         double xxx = getEventRate();
         double campione = getISampleSizeValue().getSampleSize();
-        // A rate of exactly 0 becomes 0.5/(n + 1), and n becomes n + 1 for the variance. With n =
-        // 20 that is 0.5/21, about 0.024.
-        if(xxx == 0){
-            xxx += 0.5;
+        // A rate of exactly 0 or 1 becomes (rate * n + 0.5)/(n + 1), and n becomes n + 1 for the
+        // variance. With n = 20 that is 0.5/21, about 0.024, or 20.5/21.
+        if(xxx == 0 || xxx == 1){
+            xxx = xxx * campione + 0.5;
             campione += 1.0;
             xxx /=campione;
         }
