@@ -150,17 +150,17 @@ public class HazardRatio_LL_UL_CI extends AbstractEffectSizeValue implements IEf
 
                 // standard error from the confidence limits
                 NormalDistributionImpl normalDistribution = new NormalDistributionImpl();
-                // Interval must be a fraction such as 0.95, giving z of about -1.96. z is negative
+                // Interval must be a fraction such as 0.95, giving z of about 1.96. z is positive
                 // for any interval between 0 and 1.
-                double z = normalDistribution.inverseCumulativeProbability((1D - interval) / 2);
+                double z = normalDistribution.inverseCumulativeProbability((1D + interval) / 2);
 
                 // The limits must be stored on the log scale before the next step, because it
                 // reads them back from the result object.
                 getLogHazardRatioEffectSizeResults().setUpperLimit(Math.log(upperLimit));
                 getLogHazardRatioEffectSizeResults().setLowerLimit(Math.log(lowerLimit));
 
-                // Example: limits 0.6 and 1.2 give (0.182 - (-0.511)) / 2 / -1.96 = -0.177. The
-                // stored standard error carries the sign of z.
+                // Example: limits 0.6 and 1.2 give (0.182 - (-0.511)) / 2 / 1.96 = 0.177. The
+                // stored standard error is positive.
                 getLogHazardRatioEffectSizeResults().setStandardError(((getLogHazardRatioEffectSizeResults().getUpperLimit() - getLogHazardRatioEffectSizeResults().getLowerLimit()) / 2) / z);
 
                 // Squaring gives a positive variance of about 0.0313 whatever the sign.
