@@ -8,6 +8,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 import org.openide.util.Exceptions;
 import org.openide.util.NbBundle;
@@ -31,7 +32,7 @@ public class ESVTools {
         XMLEncoder xmlEncoder = new XMLEncoder(baos);
         xmlEncoder.writeObject(es);
         xmlEncoder.close();
-        return baos.toString();
+        return new String(baos.toByteArray(), StandardCharsets.UTF_8);
     }
 
     /**
