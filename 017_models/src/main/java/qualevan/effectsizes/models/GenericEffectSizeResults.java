@@ -22,8 +22,8 @@ public class GenericEffectSizeResults extends AbstractEffectSizeResults implemen
     public IEffectSizeResults getSimmetric(double center, double confidenceInterval) {
         GenericEffectSizeResults xxx = duplicate();
         xxx.setEffectSize(xxx.getEffectSize() + 2 * (center - xxx.getEffectSize()));
-        xxx.setUpperLimit(xxx.getUpperLimit() + 2 * (center - xxx.getUpperLimit()));
-        xxx.setLowerLimit(xxx.getLowerLimit() + 2 * (center - xxx.getLowerLimit()));
+        xxx.setUpperLimit(getLowerLimit() + 2 * (center - getLowerLimit()));
+        xxx.setLowerLimit(getUpperLimit() + 2 * (center - getUpperLimit()));
         return xxx;
     }
 

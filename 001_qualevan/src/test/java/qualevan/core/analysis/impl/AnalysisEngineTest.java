@@ -30,6 +30,7 @@ import qualevan.core.analysis.trimandfillpublicationbias.TrimAndFillFixedAnalysi
 import qualevan.core.persistence.Project;
 import qualevan.effectsizes.models.GenericEffectSizeResults;
 import qualevan.effectsizes.models.GenericSampleSizeValue;
+import qualevan.effectsizes.models.IEffectSizeResults;
 import qualevan.effectsizes.models.IEffectSizeValue;
 
 import static org.junit.Assert.*;
@@ -171,6 +172,10 @@ public class AnalysisEngineTest {
         assertEquals(2, tf.getLzero());
         assertEquals(0.2846153846, tf.getOverallNormale().getCalculationEffectSize().getEffectSize(), E);
         assertEquals(0.1666666667, tf.getOverallNero().getCalculationEffectSize().getEffectSize(), E);
+        // a mirrored study keeps its lower limit below its upper limit
+        IEffectSizeResults mirror = rows().get(3).getCalculationEffectSize().getSimmetric(1 / 6.0, CI);
+        assertEquals(-0.5666666667 - CI * Math.sqrt(0.05), mirror.getLowerLimit(), E);
+        assertEquals(-0.5666666667 + CI * Math.sqrt(0.05), mirror.getUpperLimit(), E);
     }
 
     @Test
