@@ -157,10 +157,13 @@ public class FunnelPlotFrame extends JFrame implements ItemListener {
         if (returnVal == JFileChooser.APPROVE_OPTION) {
             File f = fc.getSelectedFile();
             FileFilter selectedFilter = fc.getFileFilter();
+            if (selectedFilter == pngFilter && !f.getName().endsWith(".png")) {
+                f = new File(f.getPath() + ".png");
+            }
             if (f.exists()) {
                 String msg = MessageFormat.format("The file ''{0}'' already exist.\nDo you want to override?", f);
                 int r = JOptionPane.showConfirmDialog(null, msg, "Confirm", JOptionPane.YES_NO_OPTION);
-                if (r == JOptionPane.NO_OPTION) {
+                if (r != JOptionPane.YES_OPTION) {
                     return;
                 }
             }
@@ -175,6 +178,7 @@ public class FunnelPlotFrame extends JFrame implements ItemListener {
                 try {
                     ImageIO.write(bi, "png", new File(f.getPath() + estensione));
                 } catch (Exception e) {
+                    JOptionPane.showMessageDialog(this, "The image could not be saved:\n" + e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
                 }
             }
         }
