@@ -158,6 +158,10 @@ public class ScatterPlotFrame extends JFrame implements ItemListener {
             File f = fc.getSelectedFile();
             //viene salvato il filtro selezionato
             FileFilter selectedFilter = fc.getFileFilter();
+            String estensioneScelta = selectedFilter == jpgFilter ? ".jpg" : ".png";
+            if (!f.getName().endsWith(estensioneScelta)) {
+                f = new File(f.getPath() + estensioneScelta);
+            }
 
             //se esiste conferma la sovrascrittura
             if (f.exists()) {
@@ -166,8 +170,7 @@ public class ScatterPlotFrame extends JFrame implements ItemListener {
                 String msg = MessageFormat.format("The file ''{0}'' already exist.\nDo you want to override?", f);
                 int r = JOptionPane.showConfirmDialog(null, msg, "Confirm", JOptionPane.YES_NO_OPTION);
                 //se l'utente risponde di no annulla il salvataggio
-                if (r == JOptionPane.NO_OPTION) {
-                    // Only an explicit No cancels; closing the dialog goes on to overwrite.
+                if (r != JOptionPane.YES_OPTION) {
                     return;
                 }
             }
@@ -183,7 +186,7 @@ public class ScatterPlotFrame extends JFrame implements ItemListener {
                 try {
                     ImageIO.write(bi, "jpg", new File(f.getPath() + estensione));
                 } catch (Exception e) {
-                    //errori di scrittura ignorati
+                    JOptionPane.showMessageDialog(this, "The image could not be saved:\n" + e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
                 }
             } else if (selectedFilter == pngFilter) {
                 String estensione = ".png";
@@ -193,7 +196,7 @@ public class ScatterPlotFrame extends JFrame implements ItemListener {
                 try {
                     ImageIO.write(bi, "png", new File(f.getPath() + estensione));
                 } catch (Exception e) {
-                    //errori di scrittura ignorati
+                    JOptionPane.showMessageDialog(this, "The image could not be saved:\n" + e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
                 }
             }
 
