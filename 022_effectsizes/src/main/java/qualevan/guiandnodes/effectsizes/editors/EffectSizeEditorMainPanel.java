@@ -586,10 +586,13 @@ private void conversionSelectorItemStateChanged(java.awt.event.ItemEvent evt) {/
 
     /**
      * Shows the results of effectsizevalue under the conversion name chosen in conversionSelector.
-     * It needs a non-null effectsizevalue and a selected item. The same string selects the results
-     * and titles the viewer.
+     * It needs a non-null effectsizevalue and does nothing when no item is selected. The same string
+     * selects the results and titles the viewer.
      */
     private void setConversionReport() {
+        if (conversionSelector.getSelectedItem() == null) {
+            return;
+        }
         IEffectSizeResults rightResults = effectsizevalue.getRightResults(conversionSelector.getSelectedItem().toString());
         convertedEffectSizeViewer.showEffectSize(rightResults, conversionSelector.getSelectedItem().toString());
 
