@@ -121,9 +121,9 @@ public class TurboChildFactory extends ChildFactory.Detachable<Object> implement
         if (pce.getPropertyName().equals("applicationEvent")) {
             // Events are ignored for a level until keys have been created for it, since the fields
             // are still null.
-            if (study != null) {
+            if (study != null || subgroupbranch != null || comparisonbranch != null || timepointbranch != null) {
                 if (pce.getNewValue() instanceof ModeratorValueMovedEvent
-                        && ((ModeratorValueMovedEvent) pce.getNewValue()).getModeratorValue().getId().getStudyId() == study.getId()) {
+                        && showsModeratorValuesOf(((ModeratorValueMovedEvent) pce.getNewValue()).getModeratorValue().getId().getStudyId())) {
                     this.refresh(true);
                 } else if (pce.getNewValue() instanceof ModeratorEvents) {
                     // Moderator create and delete events refresh whatever study they belong to.
@@ -134,13 +134,13 @@ public class TurboChildFactory extends ChildFactory.Detachable<Object> implement
                     }
                 } else if (pce.getNewValue() instanceof SubgroupbranchEvents) {
                     long id = ((SubgroupbranchEvents) pce.getNewValue()).getSubgroupbranch().getStudyId();
-                    if (id == study.getId() && (pce.getNewValue() instanceof SubgroupbranchCreatedEvent || pce.getNewValue() instanceof SubgroupbranchDeletedEvent)) {
+                    if (study != null && id == study.getId() && (pce.getNewValue() instanceof SubgroupbranchCreatedEvent || pce.getNewValue() instanceof SubgroupbranchDeletedEvent)) {
                         this.refresh(true);
                     }
                 } else if (pce.getNewValue() instanceof SubgroupEvents) {
                     // Any subgroup create or delete refreshes, without checking which study it
                     // belongs to.
-                    if (pce.getNewValue() instanceof SubgroupCreatedEvent || pce.getNewValue() instanceof SubgroupDeletedEvent) {
+                    if (study != null && (pce.getNewValue() instanceof SubgroupCreatedEvent || pce.getNewValue() instanceof SubgroupDeletedEvent)) {
                         this.refresh(true);
                     }
                 }
@@ -200,6 +200,13 @@ public class TurboChildFactory extends ChildFactory.Detachable<Object> implement
                 }
             }
         }
+    }
+
+    private boolean showsModeratorValuesOf(long nodeId) {
+        return (study != null && study.getId() == nodeId)
+                || (subgroupbranch != null && subgroupbranch.getId() == nodeId)
+                || (comparisonbranch != null && comparisonbranch.getId() == nodeId)
+                || (timepointbranch != null && timepointbranch.getId() == nodeId);
     }
 
     /**
