@@ -13,6 +13,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
+import javax.swing.Timer;
 
 import metaanalsysis.guiutil.guicheckers.GuiChecker;
 import metaanalsysis.guiutil.guicheckers.StringNotNullRole;
@@ -25,7 +26,6 @@ import qualevan.core.persistence.Subgroup;
 import qualevan.dataeditor.models.AbstractEditorPanel;
 import qualevan.events.models.IApplicationEvent;
 
-import org.openide.util.Exceptions;
 import org.openide.util.NbBundle;
 
 /**
@@ -133,15 +133,15 @@ public class SubgroupEditorPanel extends AbstractEditorPanel {
         subgroup.setNote(noteArea.getText());
 
         applicationEventWorker.getApplicationActionHandler().runAction(new UpdateSubgroupAA(subgroup, applicationEventWorker));
-        try {
-            // Keeps the wait cursor for TuliTuliTools.waitngTime milliseconds after the action is
-            // handed off.
-            Thread.sleep(TuliTuliTools.waitngTime);
-        } catch (InterruptedException ex) {
-            // An interrupt is only printed. The cursor is still reset below.
-            Exceptions.printStackTrace(ex);
-        }
-        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+        // Keeps the wait cursor for TuliTuliTools.waitngTime milliseconds after the action is
+        // handed off.
+        Timer cursorTimer = new Timer(TuliTuliTools.waitngTime, new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+            }
+        });
+        cursorTimer.setRepeats(false);
+        cursorTimer.start();
     }
 
     private void nameValueKeyReleased(KeyEvent evt) {
