@@ -84,6 +84,9 @@ public abstract class AbstractTable extends JTable {
 		java.awt.Point p = me.getPoint();
 		int rowIndex = rowAtPoint(p);
 		int colIndex = columnAtPoint(p);
+		if (rowIndex < 0 || colIndex < 0) {
+			return "";
+		}
 		int realColumnIndex = convertColumnIndexToModel(colIndex);		
 		// The renderer and the value are both looked up by view indexes, so they stay paired after
 		// sorting or moving columns.
