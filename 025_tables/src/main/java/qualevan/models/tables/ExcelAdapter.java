@@ -26,6 +26,7 @@ public class ExcelAdapter extends KeyAdapter {
 	public void keyPressed(KeyEvent e) {
 		if (e.getKeyCode() == KeyEvent.VK_C && (e.isControlDown() || e.isMetaDown())) {
 			Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(copySelection()), null);
+			e.consume();
 		}
 	}
 

@@ -3,6 +3,7 @@ package qualevan.models.tables;
 import static org.junit.Assert.*;
 
 import formattazione.numeri.MyNumberFormatter;
+import java.awt.event.KeyEvent;
 import java.math.RoundingMode;
 import java.util.Locale;
 import javax.swing.JTable;
@@ -19,5 +20,9 @@ public class ExcelAdapterTest {
         t.setRowSelectionInterval(0, 1);
         t.setColumnSelectionInterval(0, 1);
         assertEquals("1.23456\t2\n3.5\t\n", new ExcelAdapter(t).copySelection());
+        // Ctrl+C is consumed, so the table's own copy does not overwrite the clipboard afterwards
+        KeyEvent ctrlC = new KeyEvent(t, KeyEvent.KEY_PRESSED, 0, KeyEvent.CTRL_DOWN_MASK, KeyEvent.VK_C, 'c');
+        new ExcelAdapter(t).keyPressed(ctrlC);
+        assertTrue(ctrlC.isConsumed());
     }
 }
