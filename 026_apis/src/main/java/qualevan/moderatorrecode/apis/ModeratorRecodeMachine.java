@@ -40,7 +40,7 @@ public class ModeratorRecodeMachine implements Serializable {
     }
 
     public IRecodeRole match(double valueToRecode) {
-        IRecodeRole last = getRoles().get(0);
+        IRecodeRole last = getRoles().isEmpty() ? null : getRoles().get(0);
         for (IRecodeRole x : getRoles()) {
             if (!(x.match(valueToRecode))) {
                 return last;
@@ -48,7 +48,7 @@ public class ModeratorRecodeMachine implements Serializable {
             last = x;
 
         }
-        return null;
+        return last;
     }
 
     public String recode(String value) {
@@ -105,7 +105,12 @@ public class ModeratorRecodeMachine implements Serializable {
         XMLEncoder xmlEncoder = new XMLEncoder(baos);
         xmlEncoder.writeObject(rm);
         xmlEncoder.close();
-        return baos.toString();
+        try {
+            return baos.toString("UTF-8");
+        } catch (UnsupportedEncodingException ex) {
+            Logger.getLogger(ModeratorRecodeMachine.class.getName()).log(Level.SEVERE, null, ex);
+            return baos.toString();
+        }
     }
 
     public static ModeratorRecodeMachine toModeratorRecodingMachine(String rm) {
