@@ -761,7 +761,7 @@ public class StandardFunctions implements IDataFunctions {
 		Long id = getStudyNextId();
 		study.setId(id);
 		saveOrUpdateObject(study);
-		return id.intValue();
+		return id;
 	}
 	/**
 	 * Create a new subgroup record in database.
@@ -1458,8 +1458,13 @@ public class StandardFunctions implements IDataFunctions {
 		Transaction t = s.beginTransaction();
 		// All create, save and update methods go through here, each in its own committed
 		// transaction. Hibernate decides from the object whether to insert or update it.
-		s.saveOrUpdate(obj);
-		t.commit();
+		try {
+			s.saveOrUpdate(obj);
+			t.commit();
+		} catch (RuntimeException e) {
+			t.rollback();
+			throw e;
+		}
 	}
 	/**
 	 * Delete given object in database.
@@ -1469,8 +1474,13 @@ public class StandardFunctions implements IDataFunctions {
 		Transaction t = s.beginTransaction();
 		// Every remove method goes through here in its own committed transaction. Nothing here
 		// looks for dependent rows first.
-		s.delete(obj);
-		t.commit();
+		try {
+			s.delete(obj);
+			t.commit();
+		} catch (RuntimeException e) {
+			t.rollback();
+			throw e;
+		}
 		
 	}
 
@@ -1553,7 +1563,11 @@ public class StandardFunctions implements IDataFunctions {
 	 * @throws DatabaseTreeNullException exception
 	 */
 	public DatabaseRowCompleteName getOutcomebranchCompleteName(long outcomebranchId) throws DatabaseTreeNullException {
-		return getOutcomebranchCompleteName(getOutcomebranch(outcomebranchId));
+		Outcomebranch outcomebranch = getOutcomebranch(outcomebranchId);
+		if(outcomebranch == null){
+			throw new DatabaseTreeNullException();
+		}
+		return getOutcomebranchCompleteName(outcomebranch);
 	}
 	/**
 	 * This method return complete name about the given outcomebranch.
