@@ -156,7 +156,9 @@ public class PreAnalysisEditorPanel extends AbstractEditorPanel {
      */
     private void saveAndRunButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_saveAndRunButtonActionPerformed
 
-        filter.setEffectSizeType(effectSizeTypeField.getSelectedItem().toString());
+        if (effectSizeTypeField.getSelectedItem() != null) {
+            filter.setEffectSizeType(effectSizeTypeField.getSelectedItem().toString());
+        }
 
         // The model choice is matched by its localized label, so these keys must be the ones
         // reloadAll adds. A selection matching none of them leaves both mode flags as they were.
@@ -327,7 +329,9 @@ public class PreAnalysisEditorPanel extends AbstractEditorPanel {
     
     guiChecker.addRole(new FieldCorrelationRole(outcomesPanel.getCorrelationBetween(), filter.getCorrelationBetweenOutcomes(), myNumberFormatter));
     
-    add(variablesPanel);
+    if (variablesPanel.getParent() != this) {
+        add(variablesPanel);
+    }
 
     guiChecker.checkWhitoutFix();
     validate();
