@@ -95,6 +95,8 @@ public final class ProjectEditorPanel extends AbstractEditorPanel {
     guiChecker.svuota();
     mappaAnalisiModeratori.clear();
     mappaAnalisiRicodificheModeratori.clear();
+    moderatorsPanelMap.clear();
+    recodedModeratorsPanelMap.clear();
     readAnalysisFilter = AnalysisFilter.readAnalysisFilter(project.getFilter());
 
     this.removeAll();
@@ -405,7 +407,9 @@ public final class ProjectEditorPanel extends AbstractEditorPanel {
     }
 
     // tipo di effect size
-    f.setEffectSizeType(panel.esType.getSelectedItem().toString());
+    // With no selectable type (no opened topic), the stored type is kept.
+    Object selectedEsType = panel.esType.getSelectedItem();
+    f.setEffectSizeType(selectedEsType != null ? selectedEsType.toString() : readAnalysisFilter.getEffectSizeType());
 
     
     // correlazione tra timepoints e tra outcomes
