@@ -85,6 +85,7 @@ public class BackupBean implements Serializable {
             decoder = new XMLDecoder(new GZIPInputStream(new BufferedInputStream(fis)));
         } catch (IOException ex) {
             Logger.getLogger(BackupBean.class.getName()).log(Level.SEVERE, null, ex);
+            throw new IllegalStateException(ex);
         }
         BackupBean result = (BackupBean) decoder.readObject();
         decoder.close();
@@ -97,6 +98,7 @@ public class BackupBean implements Serializable {
             encoder = new XMLEncoder(new GZIPOutputStream(new BufferedOutputStream(fos)));
         } catch (IOException ex) {
             Logger.getLogger(BackupBean.class.getName()).log(Level.SEVERE, null, ex);
+            throw new IllegalStateException(ex);
         }
         encoder.writeObject(this);
         encoder.close();
@@ -111,11 +113,9 @@ public class BackupBean implements Serializable {
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
         Date date = new Date();
         File backupFile = new File(backupDir + "/" + dateFormat.format(date) + "_" + topic.getName() + TopicFileFilter.proMetaFileExtension);
-        try {
-            FileOutputStream fos = new FileOutputStream(backupFile);
+        try (FileOutputStream fos = new FileOutputStream(backupFile)) {
             writeToFile(fos);
             fos.flush();
-            fos.close();
         } catch (Exception ex) {
             TuliTuliTools.whatAnError(NbBundle.getMessage(BackupPanel.class, "AutomaticBackupError"));
         }
