@@ -45,23 +45,21 @@ public class BackupFunctions {
         int returnVal = fc.showSaveDialog(null);
         if (returnVal == JFileChooser.APPROVE_OPTION) {
             File file = fc.getSelectedFile();
-            if (file.exists()) {
-                String msg = NbBundle.getMessage(BackupFunctions.class, "exportTopic.action");
-                int answer = JOptionPane.showConfirmDialog(null, msg, "Confirm", JOptionPane.YES_NO_OPTION);
-                if (answer == JOptionPane.NO_OPTION) {
-                    return;
-                }
-            }
             if (fc.getFileFilter() == topicFileFilter) {
                 if (!file.getName().toLowerCase().endsWith(TopicFileFilter.proMetaFileExtension)) {
                     file = new File(file.getPath() + TopicFileFilter.proMetaFileExtension);
                 }
             }
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            if (file.exists()) {
+                String msg = NbBundle.getMessage(BackupFunctions.class, "exportTopic.action");
+                int answer = JOptionPane.showConfirmDialog(null, msg, "Confirm", JOptionPane.YES_NO_OPTION);
+                if (answer != JOptionPane.YES_OPTION) {
+                    return;
+                }
+            }
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 backupBean.writeToFile(fos);
                 fos.flush();
-                fos.close();
             } catch (Exception ex) {
                 throw new BackupException(ex.getMessage());
             }
