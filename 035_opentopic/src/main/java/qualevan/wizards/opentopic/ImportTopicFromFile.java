@@ -73,8 +73,12 @@ public final class ImportTopicFromFile implements ActionListener {
             File file = fc.getSelectedFile();
             try {
                 FileInputStream fis = new FileInputStream(file);
-                BackupBean readFromFile = BackupBean.readFromFile(fis);
-                fis.close();
+                BackupBean readFromFile;
+                try {
+                    readFromFile = BackupBean.readFromFile(fis);
+                } finally {
+                    fis.close();
+                }
 
                 // Checks whether a topic with the same id as the one in the file is already
                 // stored.
