@@ -21,7 +21,6 @@ import qualevan.core.persistence.Study;
 import qualevan.dataeditor.models.AbstractEditorPanel;
 import qualevan.events.models.IApplicationEvent;
 
-import org.openide.util.Exceptions;
 import org.openide.util.NbBundle;
 
 /**
@@ -78,12 +77,14 @@ public class StudyEditorPanel extends AbstractEditorPanel {
         study.setName(nameValue.getText());
         study.setNote(noteArea.getText());
         applicationEventWorker.getApplicationActionHandler().runAction(new UpdateStudyAA(study, applicationEventWorker));
-        try {
-            Thread.sleep(TuliTuliTools.waitngTime);
-        } catch (InterruptedException ex) {
-            Exceptions.printStackTrace(ex);
-        }
-        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+        javax.swing.Timer cursorTimer = new javax.swing.Timer(TuliTuliTools.waitngTime, new java.awt.event.ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+            }
+        });
+        cursorTimer.setRepeats(false);
+        cursorTimer.start();
     }
 
     @Override

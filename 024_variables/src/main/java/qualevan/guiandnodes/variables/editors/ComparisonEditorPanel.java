@@ -13,7 +13,6 @@ import qualevan.core.persistence.Comparison;
 import qualevan.dataeditor.models.AbstractEditorPanel;
 import qualevan.events.models.IApplicationEvent;
 
-import org.openide.util.Exceptions;
 import org.openide.util.NbBundle;
 
 /**
@@ -106,14 +105,16 @@ public class ComparisonEditorPanel extends AbstractEditorPanel {
         comparison.setName(nameValue.getText());
         comparison.setNote(noteArea.getText());
         applicationEventWorker.getApplicationActionHandler().runAction(new UpdateComparisonAA(comparison, applicationEventWorker));
-        try {
-            // Keeps the wait cursor up for TuliTuliTools.waitngTime milliseconds; an interrupt
-            // only prints its trace and the cursor is still reset.
-            Thread.sleep(TuliTuliTools.waitngTime);
-        } catch (InterruptedException ex) {
-            Exceptions.printStackTrace(ex);
-        }
-        this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+        // Keeps the wait cursor up for TuliTuliTools.waitngTime milliseconds, then a one-shot
+        // timer restores the default cursor.
+        javax.swing.Timer cursorTimer = new javax.swing.Timer(TuliTuliTools.waitngTime, new java.awt.event.ActionListener() {
+            @Override
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+            }
+        });
+        cursorTimer.setRepeats(false);
+        cursorTimer.start();
     }//GEN-LAST:event_saveButtonActionPerformed
 
     /**

@@ -27,7 +27,6 @@ import qualevan.core.persistence.Outcome;
 import qualevan.dataeditor.models.AbstractEditorPanel;
 import qualevan.events.models.IApplicationEvent;
 
-import org.openide.util.Exceptions;
 import org.openide.util.NbBundle;
 
 /**
@@ -247,15 +246,16 @@ public class OutcomeEditorPanel extends AbstractEditorPanel {
         // The action object is built from the same outcome instance that this panel keeps and
         // edits in place.
         applicationEventWorker.getApplicationActionHandler().runAction(new UpdateOutcomeAA(outcome, applicationEventWorker));
-        try {
-            // Keeps the wait cursor for TuliTuliTools.waitngTime milliseconds after the action is
-            // handed off. The sleep runs on the thread that delivered the click.
-            Thread.sleep(TuliTuliTools.waitngTime);
-        } catch (InterruptedException ex) {
-            // An interrupt is only printed. The cursor is still reset below.
-            Exceptions.printStackTrace(ex);
-        }
-        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+        // Keeps the wait cursor for TuliTuliTools.waitngTime milliseconds after the action is
+        // handed off, then a one-shot timer restores the default cursor.
+        javax.swing.Timer cursorTimer = new javax.swing.Timer(TuliTuliTools.waitngTime, new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+            }
+        });
+        cursorTimer.setRepeats(false);
+        cursorTimer.start();
     }
 
     private void saveButtonMouseMoved(MouseEvent evt) {
