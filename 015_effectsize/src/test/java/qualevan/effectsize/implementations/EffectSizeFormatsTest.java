@@ -189,7 +189,7 @@ public class EffectSizeFormatsTest {
         // p of t = 2.5 (df 24) with n 25, r 0.68 is the data of oneGroupMeans: d = 0.4
         OneGroup_Longitudinal_P_SampleSize v = new OneGroup_Longitudinal_P_SampleSize(CI, 1, 25, 0.019654175116578784, 2, 0.68);
         v.calculateAllffectSizes();
-        check(v.getCohensDEffectSizeResults(), 0.4, (1 / 25.0 + 0.25 / 50) * 0.64);
+        check(v.getCohensDEffectSizeResults(), 0.4, (1 / 25.0 + 0.16 / 50) * 0.64);
         // the same from t: the variance uses the converted d, as from means
         OneGroup_Longitudinal_T_SampleSize fromT = new OneGroup_Longitudinal_T_SampleSize(CI, 1, 25, 2.5, 0.68);
         fromT.calculateAllffectSizes();

@@ -95,7 +95,7 @@ public abstract class OGMG_P_SampleSize extends AMeansOneGroupLongitudinalORMatc
             // t of -2.064 and n of 25 give -0.413. With r 0.5 the factor is 1, so d is 0.413 after
             // Math.abs.
             double stdDiff = stdPairedDiff * Math.sqrt(2.0 * (1.0 - this.getCorrelation()));
-            double stdDiffSE = Math.sqrt(1.0 / getISampleSizeValue().getSampleSize() + Math.pow(stdPairedDiff, 2.0) / (2.0 * getISampleSizeValue().getSampleSize())) * Math.sqrt(2.0 * (1.0 - this.getCorrelation()));
+            double stdDiffSE = Math.sqrt(1.0 / getISampleSizeValue().getSampleSize() + Math.pow(stdDiff, 2.0) / (2.0 * getISampleSizeValue().getSampleSize())) * Math.sqrt(2.0 * (1.0 - this.getCorrelation()));
             if (coef > 0)
               this.getCohensDEffectSizeResults().setEffectSize(Math.abs(stdDiff), this.effectDirection);
             else

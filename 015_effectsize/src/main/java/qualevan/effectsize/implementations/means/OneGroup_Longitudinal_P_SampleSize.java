@@ -83,7 +83,7 @@ public class OneGroup_Longitudinal_P_SampleSize extends AMeansOneGroupLongitudin
             double stdPairedDiffSE = 1.0 / Math.sqrt(this.getISampleSizeValue().getSampleSize()) * Math.sqrt(1 + Math.pow(stdPairedDiff, 2.0) / 2);
 
             double stdDiff = stdPairedDiff * Math.sqrt(2.0 * (1.0 - this.getCorrelation()));
-            double stdDiffSE = Math.sqrt(1.0 / getISampleSizeValue().getSampleSize() + Math.pow(stdPairedDiff, 2.0) / (2.0 * getISampleSizeValue().getSampleSize())) * Math.sqrt(2.0 * (1.0 - this.getCorrelation()));
+            double stdDiffSE = Math.sqrt(1.0 / getISampleSizeValue().getSampleSize() + Math.pow(stdDiff, 2.0) / (2.0 * getISampleSizeValue().getSampleSize())) * Math.sqrt(2.0 * (1.0 - this.getCorrelation()));
             if(coeff>0) 
                 this.getCohensDEffectSizeResults().setEffectSize(Math.abs(stdDiff), effectDirection);
                 else
