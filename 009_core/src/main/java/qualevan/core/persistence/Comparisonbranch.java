@@ -52,12 +52,11 @@ public class Comparisonbranch implements Serializable, SpeedyCopy<Comparisonbran
   }
 
   /**
-   * Both ids must be non-null, or unboxing throws NullPointerException. A null subgroupbranchId
-   * throws only after comparisonId and id were already overwritten, leaving a partial copy.
+   * Null ids are carried over as null, as in duplicate().
    */
   public void copyFrom(Comparisonbranch obj) {
-    comparisonId = obj.getComparisonId().intValue();
+    comparisonId = obj.getComparisonId();
     id = obj.getId();
-    subgroupbranchId = obj.getSubgroupbranchId().longValue();
+    subgroupbranchId = obj.getSubgroupbranchId();
   }
 }
