@@ -100,7 +100,7 @@ public class CorrelationPearson_SampleSizeEditorPanel extends AbstractEffectSize
     jLabel7.setText(NbBundle.getMessage(CorrelationPearson_SampleSizeEditorPanel.class, "CorrelationPearson_SampleSizeEditorPanel.jLabel7.text")); // NOI18N
 
     effectDirectionCombo.setModel(new DefaultComboBoxModel<>(new String[] { "fghj" }));
-    // A 0x0 preferred size leaves the width to the layout. The combo is sized 0..32767 inside the
+    // A 0x0 preferred size leaves the width to the layout. The combo is sized 0..Short.MAX_VALUE inside the
     // non-resizable column group, so it spans that group's width. Vertically it is pinned to 20
     // pixels.
     effectDirectionCombo.setPreferredSize(new Dimension(0, 0));
@@ -142,8 +142,8 @@ public class CorrelationPearson_SampleSizeEditorPanel extends AbstractEffectSize
                                                     .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                                             .addComponent(correlationField, GroupLayout.PREFERRED_SIZE, 97, GroupLayout.PREFERRED_SIZE)
                                                             .addComponent(sampleSizeField, GroupLayout.Alignment.TRAILING, GroupLayout.PREFERRED_SIZE, 97, GroupLayout.PREFERRED_SIZE)))
-                                            .addComponent(effectDirectionCombo, 0, GroupLayout.DEFAULT_SIZE, 32767)))
-                            .addContainerGap(132, 32767))
+                                            .addComponent(effectDirectionCombo, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)))
+                            .addContainerGap(132, Short.MAX_VALUE))
     );
     layout.setVerticalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -162,7 +162,7 @@ public class CorrelationPearson_SampleSizeEditorPanel extends AbstractEffectSize
                             .addComponent(effectDirectionCombo, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE)
                             .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                             .addComponent(saveButton)
-                            .addContainerGap(50, 32767))
+                            .addContainerGap(50, Short.MAX_VALUE))
     );
   }// </editor-fold>//GEN-END:initComponents
 

@@ -110,7 +110,7 @@ public class CorrelationPearson_pvalue_tailsEditorPanel extends AbstractEffectSi
     jLabel7.setText(NbBundle.getMessage(CorrelationPearson_pvalue_tailsEditorPanel.class, "CorrelationPearson_pvalue_tailsEditorPanel.jLabel7.text")); // NOI18N
 
     effectDirectionCombo.setModel(new DefaultComboBoxModel<>(new String[] { "fghj" }));
-    // A 0x0 preferred size leaves the width to the layout. The combo is sized 0..32767 in the
+    // A 0x0 preferred size leaves the width to the layout. The combo is sized 0..Short.MAX_VALUE in the
     // non-resizable outer group, so it matches that group's width, and its height is fixed at 20.
     effectDirectionCombo.setPreferredSize(new Dimension(0, 0));
     effectDirectionCombo.addItemListener(new ItemListener() {
@@ -136,7 +136,7 @@ public class CorrelationPearson_pvalue_tailsEditorPanel extends AbstractEffectSi
     GroupLayout layout = new GroupLayout(this);
     this.setLayout(layout);
     // The value column is a non-resizable group, so it is as wide as its widest member.
-    // sampleSizeField holds it to at least 139 pixels, and tailsField (0..32767) and pValueField
+    // sampleSizeField holds it to at least 139 pixels, and tailsField (0..Short.MAX_VALUE) and pValueField
     // stretch to that width.
     layout.setHorizontalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -151,11 +151,11 @@ public class CorrelationPearson_pvalue_tailsEditorPanel extends AbstractEffectSi
                                                     .addComponent(jLabel3))
                                             .addGap(68, 68, 68)
                                             .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
-                                                    .addComponent(tailsField, 0, GroupLayout.DEFAULT_SIZE, 32767)
+                                                    .addComponent(tailsField, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                                     .addComponent(pValueField)
                                                     .addComponent(sampleSizeField, GroupLayout.PREFERRED_SIZE, 139, GroupLayout.PREFERRED_SIZE)))
-                                    .addComponent(effectDirectionCombo, 0, GroupLayout.DEFAULT_SIZE, 32767))
-                            .addContainerGap(103, 32767))
+                                    .addComponent(effectDirectionCombo, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+                            .addContainerGap(103, Short.MAX_VALUE))
     );
     layout.setVerticalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -178,7 +178,7 @@ public class CorrelationPearson_pvalue_tailsEditorPanel extends AbstractEffectSi
                             .addComponent(effectDirectionCombo, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE)
                             .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                             .addComponent(saveButton)
-                            .addContainerGap(35, 32767))
+                            .addContainerGap(35, Short.MAX_VALUE))
     );
   }// </editor-fold>//GEN-END:initComponents
 
