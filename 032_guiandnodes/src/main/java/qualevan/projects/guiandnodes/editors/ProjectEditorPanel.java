@@ -264,7 +264,7 @@ public final class ProjectEditorPanel extends AbstractEditorPanel {
 
     for (Moderator m : allModeratorsOfTopic) {
       // A moderator with no stored entry defaults to index 0 of AnalysisFilter.tSquareType.
-      Integer tSq = (Integer) readAnalysisFilter.getCategoricalTSquareType().get(m.getId());
+      Integer tSq = readAnalysisFilter.getCategoricalTSquareType().get(m.getId());
       if (tSq == null) {
         tSq = 0;
       }
@@ -279,7 +279,7 @@ public final class ProjectEditorPanel extends AbstractEditorPanel {
 
       // in base al numero di moderatori ricodificati creo e aggiungo
       for (Moderatorrecode mr : allModeratorrecodeOfModerator) {
-        Integer tSqMR = (Integer) readAnalysisFilter.getRecodedTSquareType().get(mr.getId());
+        Integer tSqMR = readAnalysisFilter.getRecodedTSquareType().get(mr.getId());
         if (tSqMR == null) {
           tSqMR = 0;
         }
