@@ -19,8 +19,8 @@ public class DefineComparisonbranchesForAllStudiesAA extends AbstractApplication
     public DefineComparisonbranchesForAllStudiesAA(Topic topic, Comparison comparison, IApplicationManager applicationEventWorker) {
         super(NbBundle.getMessage(DefineComparisonbranchesForAllStudiesAA.class, "DefineComparisonbranches"), applicationEventWorker);
         List<Study> tmp = getLowLevelFunctions().getAllStudiesOfTopic(topic);
-        for (Study xxx : tmp) {
-            addPreApplicationAction(new DefineComparisonbranchesForStudyAA(xxx, comparison, getApplicationEventWorker()));
+        for (Study study : tmp) {
+            addPreApplicationAction(new DefineComparisonbranchesForStudyAA(study, comparison, getApplicationEventWorker()));
         }
     }
 

@@ -38,8 +38,8 @@ public class DefineComparisonbranchesForStudyAA extends AbstractApplicationActio
 
         // Branch actions are added as post-actions at run time, because the subgroup branches are
         // known only at that point.
-        for (Subgroupbranch xxx : tmp) {
-            addPostApplicationAction(new DefineComparisonbranchAA(comparison.getId(), xxx, getApplicationEventWorker()));
+        for (Subgroupbranch subgroupbranch : tmp) {
+            addPostApplicationAction(new DefineComparisonbranchAA(comparison.getId(), subgroupbranch, getApplicationEventWorker()));
         }
     }
 

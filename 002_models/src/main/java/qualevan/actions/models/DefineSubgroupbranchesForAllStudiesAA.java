@@ -19,8 +19,8 @@ public class DefineSubgroupbranchesForAllStudiesAA extends AbstractApplicationAc
     public DefineSubgroupbranchesForAllStudiesAA(Topic topic, Subgroup subgroup, IApplicationManager applicationEventWorker) {
         super(NbBundle.getMessage(DefineSubgroupbranchesForAllStudiesAA.class, "DefineSubgroupbranches"), applicationEventWorker);
         List<Study> tmp = getLowLevelFunctions().getAllStudiesOfTopic(topic);
-        for (Study xxx : tmp) {
-            addPreApplicationAction(new DefineSubgroupbranchAA(subgroup.getId(), xxx, getApplicationEventWorker()));
+        for (Study study : tmp) {
+            addPreApplicationAction(new DefineSubgroupbranchAA(subgroup.getId(), study, getApplicationEventWorker()));
         }
     }
 

@@ -18,8 +18,8 @@ public class DefineTimepointbranchesForAllStudiesAA extends AbstractApplicationA
     public DefineTimepointbranchesForAllStudiesAA(Topic topic, int amountOfTimepoint, IApplicationManager applicationEventWorker) {
         super(NbBundle.getMessage(DefineTimepointbranchesForAllStudiesAA.class, "DefineTimepointsbranches"), applicationEventWorker);
         List<Study> tmp = getLowLevelFunctions().getAllStudiesOfTopic(topic);
-        for (Study xxx : tmp) {
-            addPreApplicationAction(new DefineTimepointbranchesForStudyAA(xxx, amountOfTimepoint, getApplicationEventWorker()));
+        for (Study study : tmp) {
+            addPreApplicationAction(new DefineTimepointbranchesForStudyAA(study, amountOfTimepoint, getApplicationEventWorker()));
         }
     }
 

@@ -35,8 +35,8 @@ public class DefineTimepointbranchesForStudyAA extends AbstractApplicationAction
             tmp = tmp = getLowLevelFunctions().getAllSubgroupbranchesOfStudy(study);
         }
         // The per-branch work is queued as post-actions, so it runs after this action.
-        for (Subgroupbranch xxx : tmp) {
-            addPostApplicationAction(new DefineTimepointbranchesForSubgroupbranchAA(xxx, amountOfTimepoint, getApplicationEventWorker()));
+        for (Subgroupbranch subgroupbranch : tmp) {
+            addPostApplicationAction(new DefineTimepointbranchesForSubgroupbranchAA(subgroupbranch, amountOfTimepoint, getApplicationEventWorker()));
         }
     }
 

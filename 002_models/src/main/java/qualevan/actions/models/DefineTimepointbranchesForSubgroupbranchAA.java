@@ -35,8 +35,8 @@ public class DefineTimepointbranchesForSubgroupbranchAA extends AbstractApplicat
             tmp = getLowLevelFunctions().getAllComparisonbranchesOfSubgroupbranch(subgroupbranch);
         }
         // The count itself is applied by post-actions, one per comparison branch.
-        for (Comparisonbranch xxx : tmp) {
-            addPostApplicationAction(new DefineTimepointBranchesAA(xxx, amountOfTimepoint, getApplicationEventWorker()));
+        for (Comparisonbranch comparisonbranch : tmp) {
+            addPostApplicationAction(new DefineTimepointBranchesAA(comparisonbranch, amountOfTimepoint, getApplicationEventWorker()));
         }
     }
 

@@ -42,8 +42,8 @@ public class ComparisonSingleVariableBuilder extends ASingleVariableController {
         ModelMissingReport missing = new ModelMissingReport();
         ArrayList<Long> studiesIds = new ArrayList<Long>();
         ArrayList<Study> studies = new ArrayList<Study>();
-        for (Comparisonbranch xxx : allComparisonbranchsOfComparison) {
-            Study s = getApplicationEventWorker().getIDataFunction().getStudyOfComparisonbranch(xxx.getId());
+        for (Comparisonbranch comparisonbranch : allComparisonbranchsOfComparison) {
+            Study s = getApplicationEventWorker().getIDataFunction().getStudyOfComparisonbranch(comparisonbranch.getId());
             // A study reached through several comparison branches is listed once. The id list is
             // the duplicate check.
             if (!studiesIds.contains(s.getId())) {
@@ -51,7 +51,7 @@ public class ComparisonSingleVariableBuilder extends ASingleVariableController {
                 studies.add(s);
             }
 
-            List<DatabaseRowCompleteName> findComparisonbranchMissingLocations = DatabaseFunctions.findComparisonbranchMissingLocations(xxx, getApplicationEventWorker());
+            List<DatabaseRowCompleteName> findComparisonbranchMissingLocations = DatabaseFunctions.findComparisonbranchMissingLocations(comparisonbranch, getApplicationEventWorker());
             for (DatabaseRowCompleteName tmp : findComparisonbranchMissingLocations) {
                 // A location with neither outcome nor timepoint is labelled without the comparison
                 // name, which this report already carries.
