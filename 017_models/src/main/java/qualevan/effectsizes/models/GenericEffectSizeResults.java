@@ -20,11 +20,11 @@ public class GenericEffectSizeResults extends AbstractEffectSizeResults implemen
      */
     @Override
     public IEffectSizeResults getSimmetric(double center, double confidenceInterval) {
-        GenericEffectSizeResults xxx = duplicate();
-        xxx.setEffectSize(xxx.getEffectSize() + 2 * (center - xxx.getEffectSize()));
-        xxx.setUpperLimit(getLowerLimit() + 2 * (center - getLowerLimit()));
-        xxx.setLowerLimit(getUpperLimit() + 2 * (center - getUpperLimit()));
-        return xxx;
+        GenericEffectSizeResults mirrored = duplicate();
+        mirrored.setEffectSize(mirrored.getEffectSize() + 2 * (center - mirrored.getEffectSize()));
+        mirrored.setUpperLimit(getLowerLimit() + 2 * (center - getLowerLimit()));
+        mirrored.setLowerLimit(getUpperLimit() + 2 * (center - getUpperLimit()));
+        return mirrored;
     }
 
     /**

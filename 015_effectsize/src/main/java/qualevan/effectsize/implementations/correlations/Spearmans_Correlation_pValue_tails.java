@@ -81,15 +81,15 @@ public class Spearmans_Correlation_pValue_tails extends ACorrelationESFormat imp
         try {
             //T-STAT: ABS(TINV(DF,P/t)) (excel code- where t is 1 or 2 tails)
             //Note as the distribution is Symmetrical -t can be used for p/2
-            double xxx = (getRawPValue() / 2.0);
+            double tailProbability = (getRawPValue() / 2.0);
             // Unboxes tails, so null throws. Example: p = 0.04 gives 0.02 for two tails, and for
             // one tail 1 - |0.04 - 1| = 0.04.
             if (tails == 1) {
-                xxx = 1 - (Math.abs((xxx * 2) - 1));
+                tailProbability = 1 - (Math.abs((tailProbability * 2) - 1));
             }
             // Probabilities below 0.5 give a negative t; only t squared is used, so the sign drops
             // out.
-            double t = dist.inverseCumulativeProbability(xxx);
+            double t = dist.inverseCumulativeProbability(tailProbability);
             setCorrelationEffectSizeResults(new CorrelationEffectSizeResults());
             // Example: t = 2.0, df = 25 gives r = sqrt(4 / 29) ≈ 0.371.
             double r = Math.sqrt((Math.pow(t, 2)) / ((Math.pow(t, 2)) + df));

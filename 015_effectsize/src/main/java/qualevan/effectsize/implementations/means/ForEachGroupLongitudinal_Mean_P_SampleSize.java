@@ -155,21 +155,21 @@ public class ForEachGroupLongitudinal_Mean_P_SampleSize extends AMeansIndipenden
             TDistributionImpl distA = new TDistributionImpl(dfA);
             // A two-tailed p is halved to the lower tail: p 0.05 gives 0.025, a quantile near
             // -2.262 for df 9.
-            double xxxA = 1.0 * getPValueA() / 2.0;
+            double tailProbabilityA = 1.0 * getPValueA() / 2.0;
             if (tailsA == 1) {//one tail
                 // For p between 0 and 1 this is 1 - |p - 1| = p, so a one-tailed 0.05 maps to 0.05
                 // itself.
-                xxxA = 1 - (Math.abs(2 * xxxA - 1));
+                tailProbabilityA = 1 - (Math.abs(2 * tailProbabilityA - 1));
             }
-            double tA = distA.inverseCumulativeProbability(xxxA);
+            double tA = distA.inverseCumulativeProbability(tailProbabilityA);
 
             int dfB = iSampleSizeValue.getGroupBSize() - 1;
             TDistributionImpl distB = new TDistributionImpl(dfB);
-            double xxxB = 1.0 * getPValueB() / 2.0;
+            double tailProbabilityB = 1.0 * getPValueB() / 2.0;
             if (tailsB == 1) {//one tail
-                xxxB = 1 - (Math.abs(2 * xxxB - 1));
+                tailProbabilityB = 1 - (Math.abs(2 * tailProbabilityB - 1));
             }
-            double tB = distB.inverseCumulativeProbability(xxxB);
+            double tB = distB.inverseCumulativeProbability(tailProbabilityB);
 
             if (standardizeBy == 0) {//standardize by post SD
                 // Post SD from the change t: change 2, group of 10, t -2.262 and correlation 0.5
@@ -213,15 +213,15 @@ public class ForEachGroupLongitudinal_Mean_P_SampleSize extends AMeansIndipenden
         TDistributionImpl dist = new TDistributionImpl(df1);
         // Same p-to-probability mapping as in elaborateOwnEffectSize, but df comes from the
         // estimated group counts.
-        double xxx = 1.0 * getPValueA() / 2.0;
+        double tailProbability = 1.0 * getPValueA() / 2.0;
         if (this.tailsA == 1) {//one tail
-            xxx = 1 - (Math.abs(2 * xxx - 1));
+            tailProbability = 1 - (Math.abs(2 * tailProbability - 1));
         }
         // If the quantile fails, t1 stays 0 and SDChange1 becomes infinite, or NaN when
         // meanChange1 is 0.
         double t1 = 0.0;
         try {
-            t1 = dist.inverseCumulativeProbability(xxx);
+            t1 = dist.inverseCumulativeProbability(tailProbability);
         } catch (MathException ex) {
             Exceptions.printStackTrace(ex);
         }
@@ -233,13 +233,13 @@ public class ForEachGroupLongitudinal_Mean_P_SampleSize extends AMeansIndipenden
         double PChange2 = 1.0 * getPValueB() / (1.0 * getTailsB());
         double df2 = getISampleSizeValue().getEstimateGroupB() - 1.0;
         TDistributionImpl dist2 = new TDistributionImpl(df2);
-        double xxx2 = 1.0 * this.getPValueB() / 2.0;
+        double tailProbability2 = 1.0 * this.getPValueB() / 2.0;
         if (this.tailsB == 1) {//one tail
-            xxx2 = 1 - (Math.abs(2 * xxx2 - 1));
+            tailProbability2 = 1 - (Math.abs(2 * tailProbability2 - 1));
         }
         double t2 = 0.0;
         try {
-            t2 = dist2.inverseCumulativeProbability(xxx2);
+            t2 = dist2.inverseCumulativeProbability(tailProbability2);
         } catch (MathException ex) {
             Exceptions.printStackTrace(ex);
         }

@@ -85,10 +85,10 @@ public class ForEachGroup_SampleSize_PValue extends AMeansIndipendentGroupsOneTi
         try {       	
             // For 2 tails the probability is p / 2, so 0.05 gives 0.025. For 1 tail it becomes 1 -
             // |p - 1|, that is p itself. tails is expected to be 1 or 2.
-            double xxx=1.0 * getpValue() / 2;
+            double tailProbability=1.0 * getpValue() / 2;
             if(tails==1)
-            	xxx=1-Math.abs(2*xxx-1);
-            double distribuzioneT = dist.inverseCumulativeProbability(xxx);
+            	tailProbability=1-Math.abs(2*tailProbability-1);
+            double distribuzioneT = dist.inverseCumulativeProbability(tailProbability);
             // The lower-tail quantile is usually negative. Only its magnitude is kept below.
             double tmp = distribuzioneT * Math.sqrt(
             		1.0*getISampleSizeValue().getSampleSize()/(iSampleSizeValue.getEstimateGroupA()*iSampleSizeValue.getEstimateGroupB()));

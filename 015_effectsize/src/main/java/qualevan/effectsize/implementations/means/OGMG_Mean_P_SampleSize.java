@@ -78,14 +78,14 @@ public class OGMG_Mean_P_SampleSize extends OneGroup_Longitudinal_P_SampleSize i
         TDistributionImpl dist = new TDistributionImpl(getISampleSizeValue().getSampleSize()-1);
         // p is always halved here. For 1 tail, 1 - |2(p/2) - 1| returns p, so 0.04 gives 0.04
         // one-tailed and 0.02 two-tailed.
-        double xxx = 1.0 * getPValue() / 2;
+        double tailProbability = 1.0 * getPValue() / 2;
         if(getTails()==1)
-            xxx=1-Math.abs(2*xxx-1);
+            tailProbability=1-Math.abs(2*tailProbability-1);
         // If the quantile fails, t1 stays 0, so the standard error below becomes infinite, or NaN
         // when the difference is 0.
         double t1=0.0;
         try {
-            t1 = dist.inverseCumulativeProbability(xxx);
+            t1 = dist.inverseCumulativeProbability(tailProbability);
         } catch (MathException ex) {
             Exceptions.printStackTrace(ex);
         }        

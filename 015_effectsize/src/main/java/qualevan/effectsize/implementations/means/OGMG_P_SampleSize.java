@@ -79,14 +79,14 @@ public abstract class OGMG_P_SampleSize extends AMeansOneGroupLongitudinalORMatc
             TDistributionImpl dist = new TDistributionImpl(df);
             // Two-tailed p is halved. For p within [0, 1] the one-tailed branch gives back p
             // itself, e.g. 0.05 stays 0.05.
-            double xxx = 1.0 * this.getPValue() / 2.0;
+            double tailProbability = 1.0 * this.getPValue() / 2.0;
             if (tails == 1) {
-                xxx = 1.0 - Math.abs(2.0 * xxx - 1.0);
+                tailProbability = 1.0 - Math.abs(2.0 * tailProbability - 1.0);
             }
             
             // A lower-tail probability gives t at or below zero, and Math.abs drops the sign
             // below. With df 24 and 0.025, t is about -2.064.
-            double t = dist.inverseCumulativeProbability(xxx);
+            double t = dist.inverseCumulativeProbability(tailProbability);
             // calcola il paired difference standardizzato e il suo errore standard
 
             double stdPairedDiff = t / Math.sqrt(this.getISampleSizeValue().getSampleSize());

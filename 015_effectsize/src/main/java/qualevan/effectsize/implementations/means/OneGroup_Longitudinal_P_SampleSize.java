@@ -70,13 +70,13 @@ public class OneGroup_Longitudinal_P_SampleSize extends AMeansOneGroupLongitudin
             TDistributionImpl dist = new TDistributionImpl(df);
             // Two-tailed p is halved, and the one-tailed branch returns p unchanged for p in [0,
             // 1]. A two-tailed p of 0.05 with df 24 gives t of about -2.064.
-            double xxx = 1.0 * this.getPValue() / 2.0;
+            double tailProbability = 1.0 * this.getPValue() / 2.0;
             if (tails == 1) {
-                xxx = 1.0 - Math.abs(2.0 * xxx - 1.0);
+                tailProbability = 1.0 - Math.abs(2.0 * tailProbability - 1.0);
             }
             
             // Math.abs below discards the sign of t, so only its magnitude matters.
-            double t = dist.inverseCumulativeProbability(xxx);
+            double t = dist.inverseCumulativeProbability(tailProbability);
             // calcola il paired difference standardizzato e il suo errore standard
 
             double stdPairedDiff = t / Math.sqrt(this.getISampleSizeValue().getSampleSize());

@@ -61,14 +61,14 @@ public abstract class AbstractOneGroupSummary_Binary_Events extends
             eventi += 0.5;
             campione += 1.0;
         }
-        double xxx = 1.0 * eventi / (campione * 1.0);
+        double proportion = 1.0 * eventi / (campione * 1.0);
 
         // Logit of the proportion; for 12 events of 40, p = 0.3 and ln(0.3/0.7) is about -0.847.
         getOneGroupSummaryLogEventRateEffectSizeResults().setEffectSize(
-                Math.log(xxx / (1.0 - xxx)));
+                Math.log(proportion / (1.0 - proportion)));
         // Logit variance 1/(n p) + 1/(n (1 - p)) with the corrected n; n = 40 and p = 0.3 give
         // about 0.119.
-        getOneGroupSummaryLogEventRateEffectSizeResults().setVariance(1 / (xxx * campione) + 1 / ((1 - xxx) * campione));
+        getOneGroupSummaryLogEventRateEffectSizeResults().setVariance(1 / (proportion * campione) + 1 / ((1 - proportion) * campione));
         // Must run before the back-transform below, which reads the limits and p-value from this
         // log-scale result.
         getOneGroupSummaryLogEventRateEffectSizeResults().calcolateAllVariables(confidenceInterval);

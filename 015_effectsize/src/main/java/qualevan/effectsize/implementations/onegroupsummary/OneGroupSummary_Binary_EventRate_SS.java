@@ -49,26 +49,26 @@ public class OneGroupSummary_Binary_EventRate_SS extends AbstractEffectSizeValue
          * passaggio
          */
 
-        double xxx = getEventRate();
+        double proportion = getEventRate();
         double campione = getISampleSizeValue().getSampleSize();
         // A rate of exactly 0 or 1 becomes (rate * n + 0.5)/(n + 1), and n becomes n + 1 for the
         // variance. With n = 20 that is 0.5/21, about 0.024, or 20.5/21.
-        if(xxx == 0 || xxx == 1){
-            xxx = xxx * campione + 0.5;
+        if(proportion == 0 || proportion == 1){
+            proportion = proportion * campione + 0.5;
             campione += 1.0;
-            xxx /=campione;
+            proportion /=campione;
         }
 
         getOneGroupSummaryLogEventRateEffectSizeResults().setEffectSize(
-                Math.log(xxx / (1.0 - xxx)));
+                Math.log(proportion / (1.0 - proportion)));
         // Logit variance 1/(n p) + 1/(n (1 - p)); p = 0.25 and n = 40 give 0.1 + 0.033, about
         // 0.133.
-        getOneGroupSummaryLogEventRateEffectSizeResults().setVariance(1 / (xxx * campione) + 1 / ((1 - xxx) * campione));
+        getOneGroupSummaryLogEventRateEffectSizeResults().setVariance(1 / (proportion * campione) + 1 / ((1 - proportion) * campione));
         // Has to run before the limits and p-value below are read from the log-scale result.
         getOneGroupSummaryLogEventRateEffectSizeResults().calcolateAllVariables(confidenceInterval);
 
         //calcolo gli altri valori con i pvalue dentro
-        getOneGroupSummaryEventRateEffectSizeResults().setEffectSize(xxx);
+        getOneGroupSummaryEventRateEffectSizeResults().setEffectSize(proportion);
         // Limits are back-transformed by the inverse logit. The point estimate above is the
         // corrected rate itself, which equals the inverse logit of the log estimate.
         getOneGroupSummaryEventRateEffectSizeResults().setLowerLimit(
