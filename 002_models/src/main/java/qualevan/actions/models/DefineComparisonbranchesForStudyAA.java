@@ -33,7 +33,7 @@ public class DefineComparisonbranchesForStudyAA extends AbstractApplicationActio
             DefineSubgroupbranchAA action = new DefineSubgroupbranchAA(-1, study, getApplicationEventWorker());
             action.run();
             addPreApplicationAction(action);
-            tmp = tmp = getLowLevelFunctions().getAllSubgroupbranchesOfStudy(study);
+            tmp = getLowLevelFunctions().getAllSubgroupbranchesOfStudy(study);
         }
 
         // Branch actions are added as post-actions at run time, because the subgroup branches are

@@ -32,7 +32,7 @@ public class DefineTimepointbranchesForStudyAA extends AbstractApplicationAction
             DefineSubgroupbranchAA action = new DefineSubgroupbranchAA(-1, study, getApplicationEventWorker());
             action.run();
             addPreApplicationAction(action);
-            tmp = tmp = getLowLevelFunctions().getAllSubgroupbranchesOfStudy(study);
+            tmp = getLowLevelFunctions().getAllSubgroupbranchesOfStudy(study);
         }
         // The per-branch work is queued as post-actions, so it runs after this action.
         for (Subgroupbranch subgroupbranch : tmp) {
