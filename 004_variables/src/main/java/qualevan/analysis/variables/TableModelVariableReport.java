@@ -87,13 +87,13 @@ public class TableModelVariableReport extends MyAbstractTableModel {
             }
             //#Studi
             if (columnIndex == 1) {
-                String ttt = "<html>";
+                String tooltip = "<html>";
                 String intro = "";
                 for (Study s : report.getVariableInstances().get(rowIndex).getStudies()) {
-                    ttt += intro + s.getName();
+                    tooltip += intro + s.getName();
                     intro = "<br/>";
                 }
-                ttt += "</html>";
+                tooltip += "</html>";
                 // Distinct studies of the row over the topic's study count. For example, 4 of 10
                 // gives "4/10". getStudies must not be null here, so rows built with null studies
                 // cannot be shown by this model.
