@@ -225,7 +225,7 @@ public abstract class AbstractEffectSizeResults implements IEffectSizeResults, S
      * @param direction
      */
     public void setEffectSize(double effectSize, int direction) {
-        setEffectSize((Double) effectSize);
+        setEffectSize(effectSize);
         if (direction == 2) {
             this.effectSize = Math.abs(this.effectSize);
         }
@@ -256,7 +256,7 @@ public abstract class AbstractEffectSizeResults implements IEffectSizeResults, S
      * Calculates standard error for the object based on variance
      */
     protected final void calculateStandardError() {
-        setStandardError((Double) Math.sqrt(getVariance()));
+        setStandardError(Math.sqrt(getVariance()));
     }
 
     /**
@@ -273,7 +273,7 @@ public abstract class AbstractEffectSizeResults implements IEffectSizeResults, S
      * avoid to use directly if possible
      */
     protected final void calculateZValue() {
-        setZValue((Double) getEffectSize() / getStandardError());
+        setZValue(getEffectSize() / getStandardError());
     }
 
     /**
