@@ -113,17 +113,17 @@ public class CumulativeAnalysis extends AAnalysis {
 	 * table; otherwise the moderator table is used.
 	 */
 	public JPanel getGuiReport(boolean panelTitle, boolean fixedModel, boolean randomModel, double zeroLine, Moderator moderator){
-		JPanel xxx = new JPanel();
-		xxx.setLayout(new BoxLayout(xxx,BoxLayout.Y_AXIS));
-		xxx.setBackground(StyleProvider.panelBackground);
+		JPanel panel = new JPanel();
+		panel.setLayout(new BoxLayout(panel,BoxLayout.Y_AXIS));
+		panel.setBackground(StyleProvider.panelBackground);
 		if (fixedModel){
 			if (panelTitle){
 				try {
 					ForestPlotInputWrapper forestPlotInputWrapper = new ForestPlotInputWrapper(fixedRows, true, getPressEffectSizeType(), myNumberFormatter);
-					xxx.add(new TitleSapce(NbBundle.getMessage(CumulativeAnalysis.class, "analysis.cumulative.fixed.name")));
-					xxx.add(new CipWidget(forestPlotInputWrapper, true, myNumberFormatter));
+					panel.add(new TitleSapce(NbBundle.getMessage(CumulativeAnalysis.class, "analysis.cumulative.fixed.name")));
+					panel.add(new CipWidget(forestPlotInputWrapper, true, myNumberFormatter));
 				} catch (ScaleDataInputErrorException ex){
-					xxx.add(new TitleSapce(NbBundle.getMessage(CumulativeAnalysis.class, "analysis.cumulative.fixed.name")));
+					panel.add(new TitleSapce(NbBundle.getMessage(CumulativeAnalysis.class, "analysis.cumulative.fixed.name")));
 				}
 			}
 			JTable t = null;
@@ -137,16 +137,16 @@ public class CumulativeAnalysis extends AAnalysis {
 			// column names appear.
 			tmp.add(t.getTableHeader(), BorderLayout.NORTH);
 			tmp.add(t, BorderLayout.CENTER);
-			xxx.add(tmp);
+			panel.add(tmp);
 		}
 		if (randomModel){
 			if (panelTitle){
 				try {
 					ForestPlotInputWrapper forestPlotInputWrapper = new ForestPlotInputWrapper(randomRows, false, getPressEffectSizeType(), myNumberFormatter);
-					xxx.add(new TitleSapce(NbBundle.getMessage(CumulativeAnalysis.class, "analysis.cumulative.random.name")));
-					xxx.add(new CipWidget(forestPlotInputWrapper, true, myNumberFormatter));
+					panel.add(new TitleSapce(NbBundle.getMessage(CumulativeAnalysis.class, "analysis.cumulative.random.name")));
+					panel.add(new CipWidget(forestPlotInputWrapper, true, myNumberFormatter));
 				} catch (ScaleDataInputErrorException ex){
-					xxx.add(new TitleSapce(NbBundle.getMessage(CumulativeAnalysis.class, "analysis.cumulative.random.name")));
+					panel.add(new TitleSapce(NbBundle.getMessage(CumulativeAnalysis.class, "analysis.cumulative.random.name")));
 				}
 			}
 			JTable t = null;
@@ -158,9 +158,9 @@ public class CumulativeAnalysis extends AAnalysis {
 			JPanel tmp = new JPanel(new BorderLayout());
 			tmp.add(t.getTableHeader(), BorderLayout.NORTH);
 			tmp.add(t, BorderLayout.CENTER);
-			xxx.add(tmp);
+			panel.add(tmp);
 		}
-		return xxx;
+		return panel;
 	}
 	
 	/**

@@ -109,14 +109,14 @@ public class FixedAndRandomAnalysis extends AAnalysis {
             fixedResults.setEffectSize(m);
             fixedResults.setVariance(vm);
             fixedResults.calcolateAllVariables(getConfidenceInterval());
-            AnalysisDataBean xxx = new AnalysisDataBean();
-            xxx.setName("Overall (fixed-effect model)");
-            xxx.setCalculationEffectSize(fixedResults);
-            xxx.setPressEffectSizeType(pressEffectSizeType);
-            xxx.pressConversion(getConfidenceInterval());
-            xxx.setSampleSize(DataRowsHandler.sommaSampleSize(datarows));
-            xxx.fillRawFixedWeight();
-            fixedOverall = xxx;
+            AnalysisDataBean overall = new AnalysisDataBean();
+            overall.setName("Overall (fixed-effect model)");
+            overall.setCalculationEffectSize(fixedResults);
+            overall.setPressEffectSizeType(pressEffectSizeType);
+            overall.pressConversion(getConfidenceInterval());
+            overall.setSampleSize(DataRowsHandler.sommaSampleSize(datarows));
+            overall.fillRawFixedWeight();
+            fixedOverall = overall;
             fixedOverall.setModeratorsTable(DataRowsHandler.mergeModeratorsTable(datarows));
         } else { //in this case df = 0
             // With a single study, the overall is a copy of that row and keeps its own fixed
@@ -155,14 +155,14 @@ public class FixedAndRandomAnalysis extends AAnalysis {
                 }
             }
 
-            FixedAndRandomAnalysis xxx = new FixedAndRandomAnalysis("", lista, getPressEffectSizeType(), getConfidenceInterval());
-            xxx.runFixed();//xxx runRandom() is not calculated
+            FixedAndRandomAnalysis subAnalysis = new FixedAndRandomAnalysis("", lista, getPressEffectSizeType(), getConfidenceInterval());
+            subAnalysis.runFixed();//subAnalysis runRandom() is not calculated
 
-            double grezzo = tmp.getCalculationEffectSize().getEffectSize() - xxx.getFixedOverall().getCalculationEffectSize().getEffectSize();
+            double grezzo = tmp.getCalculationEffectSize().getEffectSize() - subAnalysis.getFixedOverall().getCalculationEffectSize().getEffectSize();
 
             // The standardizing variance adds the row's variance, the sub-analysis tau^2 and the
             // variance of the sub-analysis overall.
-            double sub = Math.sqrt(tmp.getCalculationEffectSize().getVariance() + xxx.heterogeneityStatistic.getT2() + xxx.getFixedOverall().getCalculationEffectSize().getVariance());
+            double sub = Math.sqrt(tmp.getCalculationEffectSize().getVariance() + subAnalysis.heterogeneityStatistic.getT2() + subAnalysis.getFixedOverall().getCalculationEffectSize().getVariance());
             tmp.setFixedResiduo(grezzo / sub);
 
             try {
@@ -194,13 +194,13 @@ public class FixedAndRandomAnalysis extends AAnalysis {
                 }
             }
 
-            FixedAndRandomAnalysis xxx = new FixedAndRandomAnalysis("", lista, getPressEffectSizeType(), getConfidenceInterval());
+            FixedAndRandomAnalysis subAnalysis = new FixedAndRandomAnalysis("", lista, getPressEffectSizeType(), getConfidenceInterval());
 
-            xxx.runFixed();//xxx runRandom() is calculated
-            xxx.runRandom();
-            double grezzo = tmp.getCalculationEffectSize().getEffectSize() - xxx.getRandomOverall().getCalculationEffectSize().getEffectSize();
+            subAnalysis.runFixed();//subAnalysis runRandom() is calculated
+            subAnalysis.runRandom();
+            double grezzo = tmp.getCalculationEffectSize().getEffectSize() - subAnalysis.getRandomOverall().getCalculationEffectSize().getEffectSize();
 
-            double sub = Math.sqrt(tmp.getCalculationEffectSize().getVariance() + xxx.heterogeneityStatistic.getT2() + xxx.getRandomOverall().getCalculationEffectSize().getVariance());
+            double sub = Math.sqrt(tmp.getCalculationEffectSize().getVariance() + subAnalysis.heterogeneityStatistic.getT2() + subAnalysis.getRandomOverall().getCalculationEffectSize().getVariance());
             tmp.setRandomResiduo(grezzo / sub);
 
             try {
@@ -248,14 +248,14 @@ public class FixedAndRandomAnalysis extends AAnalysis {
             randomResults.setEffectSize(mr);
             randomResults.setVariance(vmr);
             randomResults.calcolateAllVariables(getConfidenceInterval());
-            AnalysisDataBean xxx = new AnalysisDataBean();
-            xxx.setName("Overall (random-effects model)");
-            xxx.setCalculationEffectSize(randomResults);
-            xxx.setPressEffectSizeType(pressEffectSizeType);
-            xxx.pressConversion(getConfidenceInterval());
-            xxx.setSampleSize(DataRowsHandler.sommaSampleSize(datarows));
-            xxx.fillRawFixedWeight();
-            randomOverall = xxx;
+            AnalysisDataBean overall = new AnalysisDataBean();
+            overall.setName("Overall (random-effects model)");
+            overall.setCalculationEffectSize(randomResults);
+            overall.setPressEffectSizeType(pressEffectSizeType);
+            overall.pressConversion(getConfidenceInterval());
+            overall.setSampleSize(DataRowsHandler.sommaSampleSize(datarows));
+            overall.fillRawFixedWeight();
+            randomOverall = overall;
             // The moderators table is taken from the fixed overall, another reason runFixed must
             // precede this method.
             randomOverall.setModeratorsTable(getFixedOverall().getModeratorsTable());

@@ -197,10 +197,10 @@ public abstract class ModeratorORModeratorRecodeReport implements IAnalysis {
 
             //puts copies of the rows of each level together
             for (FixedAndRandomAnalysis fra : analysis) {
-                for (AnalysisDataBean xxx : fra.getDatarows()) {
+                for (AnalysisDataBean row : fra.getDatarows()) {
                     // The global run works on copies, not on the beans held by each level's
                     // analysis.
-                    tmpRows.add(xxx.duplicate());
+                    tmpRows.add(row.duplicate());
                 }
             }
 
@@ -243,13 +243,13 @@ public abstract class ModeratorORModeratorRecodeReport implements IAnalysis {
         // Generates the overalls and the forest plots
 
         //creates the array of overalls from all analysis done to make comparison
-        for (FixedAndRandomAnalysis xxx : analysis) {
+        for (FixedAndRandomAnalysis fra : analysis) {
             // Each overall is renamed to its level, so the forest plots and overall tables label
             // the rows by level.
-            xxx.getFixedOverall().setName(xxx.getName());
-            xxx.getRandomOverall().setName(xxx.getName());
-            overallsFixed.add(xxx.getFixedOverall());
-            overallsRandom.add(xxx.getRandomOverall());
+            fra.getFixedOverall().setName(fra.getName());
+            fra.getRandomOverall().setName(fra.getName());
+            overallsFixed.add(fra.getFixedOverall());
+            overallsRandom.add(fra.getRandomOverall());
         }
 
         if (filter.isFixedMode()) {

@@ -140,14 +140,14 @@ public class ModeratorsTable implements SpeedyCopy<ModeratorsTable> {
     @Override
     public ModeratorsTable duplicate() {
         ModeratorsTable tmp=new ModeratorsTable();
-        for(Integer xxx:this.categoricalModerators.keySet()){
-                tmp.categoricalModerators.put(xxx, this.categoricalModerators.get(xxx));
+        for(Integer moderatorId:this.categoricalModerators.keySet()){
+                tmp.categoricalModerators.put(moderatorId, this.categoricalModerators.get(moderatorId));
         }
-        for(Integer xxx:this.numericalModerators.keySet()){
-                tmp.numericalModerators.put(xxx, this.numericalModerators.get(xxx));
+        for(Integer moderatorId:this.numericalModerators.keySet()){
+                tmp.numericalModerators.put(moderatorId, this.numericalModerators.get(moderatorId));
         }
-        for(Long xxx:this.recodedModerators.keySet()){
-                tmp.recodedModerators.put(xxx, this.recodedModerators.get(xxx));
+        for(Long recodeId:this.recodedModerators.keySet()){
+                tmp.recodedModerators.put(recodeId, this.recodedModerators.get(recodeId));
         }
         return tmp;
     }
@@ -158,14 +158,14 @@ public class ModeratorsTable implements SpeedyCopy<ModeratorsTable> {
         this.recodedModerators.clear();
         this.categoricalModerators.clear();
         this.numericalModerators.clear();
-        for(Integer xxx:obj.categoricalModerators.keySet()){
-            categoricalModerators.put(xxx, obj.categoricalModerators.get(xxx));
+        for(Integer moderatorId:obj.categoricalModerators.keySet()){
+            categoricalModerators.put(moderatorId, obj.categoricalModerators.get(moderatorId));
         }
-        for(Integer xxx:obj.numericalModerators.keySet()){
-            numericalModerators.put(xxx, obj.getNumericalModerators().get(xxx));
+        for(Integer moderatorId:obj.numericalModerators.keySet()){
+            numericalModerators.put(moderatorId, obj.getNumericalModerators().get(moderatorId));
         }
-        for(Long xxx:obj.recodedModerators.keySet()){
-            recodedModerators.put(xxx, obj.recodedModerators.get(xxx));
+        for(Long recodeId:obj.recodedModerators.keySet()){
+            recodedModerators.put(recodeId, obj.recodedModerators.get(recodeId));
         }
     }
 }

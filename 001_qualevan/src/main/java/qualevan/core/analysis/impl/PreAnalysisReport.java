@@ -180,8 +180,8 @@ public class PreAnalysisReport implements IAnalysis{
         if(analysis.size()>1){
             List<AnalysisDataBean>tmp=new ArrayList<AnalysisDataBean>();
             for(FixedAndRandomAnalysis fra:analysis){
-                for(AnalysisDataBean xxx:fra.getDatarows()){
-                    tmp.add(xxx.duplicate());
+                for(AnalysisDataBean row:fra.getDatarows()){
+                    tmp.add(row.duplicate());
                 }
             }
             // Pools duplicates of the rows of every level under the fixed model only; it is the
@@ -200,13 +200,13 @@ public class PreAnalysisReport implements IAnalysis{
         }
         //PART 10 - Generating overall FIG and TABLE for the whole pre report (for each level compiled)
         //Fixed and Random
-        for(FixedAndRandomAnalysis xxx:analysis){
+        for(FixedAndRandomAnalysis fra:analysis){
             // Overall rows take the level name so the forest plot and the overall tables label
             // each level.
-            xxx.getFixedOverall().setName(xxx.getName());
-            xxx.getRandomOverall().setName(xxx.getName());
-            overallsFixed.add(xxx.getFixedOverall());
-            overallsRandom.add(xxx.getRandomOverall());
+            fra.getFixedOverall().setName(fra.getName());
+            fra.getRandomOverall().setName(fra.getName());
+            overallsFixed.add(fra.getFixedOverall());
+            overallsRandom.add(fra.getRandomOverall());
         }
         //creo una tabella structure come entrata di un widget
         //avrò due tabelle a seconda se fixed o random

@@ -42,10 +42,10 @@ public class qTest2AnovaRandomPooled extends SubgroupHeterogeneityStatistic {
             sommaDf = sommaDf + tmp.getDf();
             sommaC = sommaC + tmp.getVariableC();
             // creo le righe globali
-            for (AnalysisDataBean xxx : tmp.getDatarows()) {
+            for (AnalysisDataBean row : tmp.getDatarows()) {
                 // The global analysis gets duplicate() results, not the subgroup's own row
                 // objects.
-                righeGlobali.add(xxx.duplicate());
+                righeGlobali.add(row.duplicate());
             }
 
         }

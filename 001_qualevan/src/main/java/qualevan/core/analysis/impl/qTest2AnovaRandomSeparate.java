@@ -54,14 +54,14 @@ public class qTest2AnovaRandomSeparate extends SubgroupHeterogeneityStatistic {
 
             HeterogeneityStatistic liH = new HeterogeneityStatistic("", tmp);
 
-            for (AnalysisDataBean xxx : tmp.getDatarows()) {
-                righeGlobali.put(xxx, new GrigliaQTestSeparato());
-                righeGlobali.get(xxx).setT2Livello(liH.getT2());
-                righeGlobali.get(xxx).setOverAllLivello(tmp.getRandomOverall().getCalculationEffectSize().getEffectSize());
+            for (AnalysisDataBean row : tmp.getDatarows()) {
+                righeGlobali.put(row, new GrigliaQTestSeparato());
+                righeGlobali.get(row).setT2Livello(liH.getT2());
+                righeGlobali.get(row).setOverAllLivello(tmp.getRandomOverall().getCalculationEffectSize().getEffectSize());
                 // Each row is weighted by its own subgroup's T2, e.g. variance 0.04 and T2 0.06
                 // give weight 10; zero variance with zero T2 gives infinity.
-                righeGlobali.get(xxx).setPesoCorretto(1 / (xxx.getCalculationEffectSize().getVariance() + liH.getT2()));
-                righeGlobali.get(xxx).setWi(xxx.getCalculationEffectSize().getEffectSize() * righeGlobali.get(xxx).getPesoCorretto());
+                righeGlobali.get(row).setPesoCorretto(1 / (row.getCalculationEffectSize().getVariance() + liH.getT2()));
+                righeGlobali.get(row).setWi(row.getCalculationEffectSize().getEffectSize() * righeGlobali.get(row).getPesoCorretto());
             }
         }
         double sommaPesiTmp = 0.0;
@@ -69,9 +69,9 @@ public class qTest2AnovaRandomSeparate extends SubgroupHeterogeneityStatistic {
 
         // Only sums are taken, so HashMap iteration order does not change the result beyond
         // rounding.
-        for (AnalysisDataBean xxx : righeGlobali.keySet()) {
-            sommaPesiTmp = sommaPesiTmp + righeGlobali.get(xxx).getPesoCorretto();
-            sommaWITmp = sommaWITmp + righeGlobali.get(xxx).getWi();
+        for (AnalysisDataBean row : righeGlobali.keySet()) {
+            sommaPesiTmp = sommaPesiTmp + righeGlobali.get(row).getPesoCorretto();
+            sommaWITmp = sommaWITmp + righeGlobali.get(row).getWi();
         }
 
         // Weighted mean over all rows; with no rows this is 0/0 and yields NaN.
@@ -79,23 +79,23 @@ public class qTest2AnovaRandomSeparate extends SubgroupHeterogeneityStatistic {
 
         double qTot = 0;
 
-        for (AnalysisDataBean xxx : righeGlobali.keySet()) {
+        for (AnalysisDataBean row : righeGlobali.keySet()) {
             double tmp = 0;
             // Total Q measures each row against the global mean, using the subgroup-specific
             // weights.
-            tmp = (righeGlobali.get(xxx).getPesoCorretto()) * Math.pow(xxx.getCalculationEffectSize().getEffectSize() - globalEs, 2);
-            righeGlobali.get(xxx).setQParziale(tmp);
+            tmp = (righeGlobali.get(row).getPesoCorretto()) * Math.pow(row.getCalculationEffectSize().getEffectSize() - globalEs, 2);
+            righeGlobali.get(row).setQParziale(tmp);
             qTot = qTot + tmp;
         }
 
         double qWhithin = 0;
 
-        for (AnalysisDataBean xxx : righeGlobali.keySet()) {
+        for (AnalysisDataBean row : righeGlobali.keySet()) {
             double tmp = 0;
             // Within Q measures each row against its own subgroup's random-effects overall, with
             // the same weights.
-            tmp = righeGlobali.get(xxx).getPesoCorretto() * Math.pow(xxx.getCalculationEffectSize().getEffectSize() - righeGlobali.get(xxx).getOverAllLivello(), 2);
-            righeGlobali.get(xxx).setQParzialeXLivello(tmp);
+            tmp = righeGlobali.get(row).getPesoCorretto() * Math.pow(row.getCalculationEffectSize().getEffectSize() - righeGlobali.get(row).getOverAllLivello(), 2);
+            righeGlobali.get(row).setQParzialeXLivello(tmp);
             qWhithin = qWhithin + tmp;
         }
 

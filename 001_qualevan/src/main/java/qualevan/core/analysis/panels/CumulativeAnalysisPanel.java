@@ -70,13 +70,13 @@ public class CumulativeAnalysisPanel extends JPanel {
             }
         });
 
-        JPanel xxx = new JPanel();
-        xxx.setLayout(new FlowLayout(FlowLayout.LEFT));
-        xxx.setBackground(StyleProvider.panelBackground);
-        xxx.add(jComboBox);
-        xxx.validate();
+        JPanel comboPanel = new JPanel();
+        comboPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+        comboPanel.setBackground(StyleProvider.panelBackground);
+        comboPanel.add(jComboBox);
+        comboPanel.validate();
 
-        add(xxx);
+        add(comboPanel);
 
         // No selection event has fired yet, so the first report is built explicitly.
         aggiorna();

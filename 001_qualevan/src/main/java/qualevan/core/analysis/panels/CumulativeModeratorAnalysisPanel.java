@@ -94,12 +94,12 @@ public class CumulativeModeratorAnalysisPanel extends JPanel {
         });
 
 
-        JPanel xxx = new JPanel();
-        xxx.setLayout(new FlowLayout(FlowLayout.LEFT));
-        xxx.setBackground(StyleProvider.panelBackground);
-        xxx.add(jComboBox);
-        xxx.validate();
-        add(xxx);
+        JPanel comboPanel = new JPanel();
+        comboPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+        comboPanel.setBackground(StyleProvider.panelBackground);
+        comboPanel.add(jComboBox);
+        comboPanel.validate();
+        add(comboPanel);
 
         // The initial ordering is ascending moderator value rather than the first item; this runs
         // after the listener exists.

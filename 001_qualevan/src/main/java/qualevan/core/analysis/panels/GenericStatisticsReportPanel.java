@@ -20,26 +20,26 @@ public class GenericStatisticsReportPanel extends AbstractAnalysisReportPanel {
         initComponents();
 
 
-        JPanel xxx = new JPanel();
-        xxx.setLayout(new BoxLayout(xxx, BoxLayout.Y_AXIS));
-        xxx.setBackground(StyleProvider.panelBackground);
+        JPanel reportPanel = new JPanel();
+        reportPanel.setLayout(new BoxLayout(reportPanel, BoxLayout.Y_AXIS));
+        reportPanel.setBackground(StyleProvider.panelBackground);
 
         // The report is built once from the analysis; reloadAll does nothing, so it is never
         // rebuilt.
         JPanel guiReport = analysis.getGuiReport(true);
-        xxx.add(guiReport);
+        reportPanel.add(guiReport);
 
 
         // A left-aligned FlowLayout wrapper keeps the report at its preferred size inside the
         // scroll pane instead of stretching it.
-        JPanel www = new JPanel();
-        www.setLayout(new FlowLayout(FlowLayout.LEFT));
-        www.setBackground(StyleProvider.panelBackground);
-        www.add(xxx);
+        JPanel wrapper = new JPanel();
+        wrapper.setLayout(new FlowLayout(FlowLayout.LEFT));
+        wrapper.setBackground(StyleProvider.panelBackground);
+        wrapper.add(reportPanel);
         guiReport.validate();
-        xxx.validate();
-        www.validate();
-        add(new JScrollPane(www));
+        reportPanel.validate();
+        wrapper.validate();
+        add(new JScrollPane(wrapper));
         validate();
 
 

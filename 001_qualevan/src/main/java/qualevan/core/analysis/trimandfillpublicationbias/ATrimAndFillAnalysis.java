@@ -191,12 +191,12 @@ public abstract class ATrimAndFillAnalysis extends AAnalysis implements IAnalysi
         JLabel studiRimossi = new JLabel();
         studiRimossi.setText(NbBundle.getMessage(ATrimAndFillAnalysis.class, "ATrimAndFillAnalysis.trimmedstudies.label", lzero));
         // The tooltip is HTML so that each mirrored study name sits on its own line.
-        String ttt = "<html>";
+        String tooltip = "<html>";
         for (AnalysisDataBean row : blackStudies)
         {
-            ttt += "  *" + row.getName() + "<br/>";
+            tooltip += "  *" + row.getName() + "<br/>";
         }
-        studiRimossi.setToolTipText(ttt + "</html>");
+        studiRimossi.setToolTipText(tooltip + "</html>");
 
         panel.add(studiRimossi);
 
