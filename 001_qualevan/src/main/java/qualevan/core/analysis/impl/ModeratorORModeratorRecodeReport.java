@@ -211,7 +211,6 @@ public abstract class ModeratorORModeratorRecodeReport implements IAnalysis {
             // levels against.
             global.runFixed();
             global.runRandom();
-            ArrayList<ArrayList<AnalysisDataBean>> ttt = new ArrayList<>();
 
             //TEST OF DIFFERENCES
             //run the ANOVA fixed
