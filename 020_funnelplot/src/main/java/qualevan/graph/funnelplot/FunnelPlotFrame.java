@@ -157,6 +157,8 @@ public class FunnelPlotFrame extends JFrame implements ItemListener {
         if (returnVal == JFileChooser.APPROVE_OPTION) {
             File f = fc.getSelectedFile();
             FileFilter selectedFilter = fc.getFileFilter();
+            // Adds ".png" only when the chosen name lacks it, so "plot.png" is not saved as
+            // "plot.png.png".
             if (selectedFilter == pngFilter && !f.getName().endsWith(".png")) {
                 f = new File(f.getPath() + ".png");
             }
@@ -169,14 +171,8 @@ public class FunnelPlotFrame extends JFrame implements ItemListener {
             }
             // Only the PNG filter can be chosen, and a file is written only while it is selected.
             if (selectedFilter == pngFilter) {
-                String estensione = ".png";
-                // Adds ".png" only when the chosen name lacks it, so "plot.png" is not saved as
-                // "plot.png.png".
-                if (f.getName().endsWith(estensione)) {
-                    estensione = "";
-                }
                 try {
-                    ImageIO.write(bi, "png", new File(f.getPath() + estensione));
+                    ImageIO.write(bi, "png", f);
                 } catch (Exception e) {
                     JOptionPane.showMessageDialog(this, "The image could not be saved:\n" + e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
                 }

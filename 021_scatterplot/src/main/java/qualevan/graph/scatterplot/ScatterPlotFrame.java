@@ -158,6 +158,8 @@ public class ScatterPlotFrame extends JFrame implements ItemListener {
             File f = fc.getSelectedFile();
             //viene salvato il filtro selezionato
             FileFilter selectedFilter = fc.getFileFilter();
+            // The extension is added only when missing, e.g. "plot" becomes "plot.jpg" and
+            // "plot.jpg" stays as is. The test is case-sensitive.
             String estensioneScelta = selectedFilter == jpgFilter ? ".jpg" : ".png";
             if (!f.getName().endsWith(estensioneScelta)) {
                 f = new File(f.getPath() + estensioneScelta);
@@ -177,24 +179,14 @@ public class ScatterPlotFrame extends JFrame implements ItemListener {
 
             //salva seguendo il tipo di file selezionato
             if (selectedFilter == jpgFilter) {
-                // The extension is added only when missing, e.g. "plot" becomes "plot.jpg" and
-                // "plot.jpg" stays as is. The test is case-sensitive.
-                String estensione = ".jpg";
-                if (f.getName().endsWith(estensione)) {
-                    estensione = "";
-                }
                 try {
-                    ImageIO.write(bi, "jpg", new File(f.getPath() + estensione));
+                    ImageIO.write(bi, "jpg", f);
                 } catch (Exception e) {
                     JOptionPane.showMessageDialog(this, "The image could not be saved:\n" + e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
                 }
             } else if (selectedFilter == pngFilter) {
-                String estensione = ".png";
-                if (f.getName().endsWith(estensione)) {
-                    estensione = "";
-                }
                 try {
-                    ImageIO.write(bi, "png", new File(f.getPath() + estensione));
+                    ImageIO.write(bi, "png", f);
                 } catch (Exception e) {
                     JOptionPane.showMessageDialog(this, "The image could not be saved:\n" + e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
                 }

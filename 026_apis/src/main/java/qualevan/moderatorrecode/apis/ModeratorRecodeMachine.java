@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -105,12 +106,7 @@ public class ModeratorRecodeMachine implements Serializable {
         XMLEncoder xmlEncoder = new XMLEncoder(baos);
         xmlEncoder.writeObject(rm);
         xmlEncoder.close();
-        try {
-            return baos.toString("UTF-8");
-        } catch (UnsupportedEncodingException ex) {
-            Logger.getLogger(ModeratorRecodeMachine.class.getName()).log(Level.SEVERE, null, ex);
-            return baos.toString();
-        }
+        return new String(baos.toByteArray(), StandardCharsets.UTF_8);
     }
 
     public static ModeratorRecodeMachine toModeratorRecodingMachine(String rm) {

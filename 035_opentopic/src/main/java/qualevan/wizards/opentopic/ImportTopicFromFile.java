@@ -72,12 +72,9 @@ public final class ImportTopicFromFile implements ActionListener {
 
             File file = fc.getSelectedFile();
             try {
-                FileInputStream fis = new FileInputStream(file);
                 BackupBean readFromFile;
-                try {
+                try (FileInputStream fis = new FileInputStream(file)) {
                     readFromFile = BackupBean.readFromFile(fis);
-                } finally {
-                    fis.close();
                 }
 
                 // Checks whether a topic with the same id as the one in the file is already
