@@ -4,22 +4,35 @@ import java.beans.XMLDecoder;
 import java.beans.XMLEncoder;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.SAXParseException;
+import org.xml.sax.ext.DefaultHandler2;
 
 import qualevan.analysis.models.AnalysisFilter;
 import qualevan.application.tools.TopicFileFilter;
@@ -82,7 +95,9 @@ public class BackupBean implements Serializable {
     public static BackupBean readFromFile(FileInputStream fis) {
         XMLDecoder decoder = null;
         try {
-            decoder = new XMLDecoder(new GZIPInputStream(new BufferedInputStream(fis)));
+            byte[] xml = new GZIPInputStream(new BufferedInputStream(fis)).readAllBytes();
+            checkTopicData(xml);
+            decoder = new XMLDecoder(new ByteArrayInputStream(xml));
         } catch (IOException ex) {
             Logger.getLogger(BackupBean.class.getName()).log(Level.SEVERE, null, ex);
             throw new IllegalStateException(ex);
@@ -90,6 +105,89 @@ public class BackupBean implements Serializable {
         BackupBean result = (BackupBean) decoder.readObject();
         decoder.close();
         return result;
+    }
+
+    /**
+     * The decoder makes whatever objects and calls a file names, so a file is read only when it
+     * holds topic data alone: objects of the program's data classes and plain values, their
+     * properties, and add or put on their lists and maps. The effect sizes, filters and recodings
+     * kept in it as XML text are decoded later, so they are checked the same way. Where the XML
+     * ends early or names an element that the decoder does not know, the decoder stops at the same
+     * place, and all before it has been checked.
+     */
+    private static void checkTopicData(byte[] xml) throws IOException {
+        DefaultHandler2 handler = new DefaultHandler2() {
+            private final StringBuilder text = new StringBuilder();
+
+            @Override
+            public void startDTD(String name, String publicId, String systemId) throws SAXException {
+                throw new SAXException("A topic file has no document type");
+            }
+
+            @Override
+            public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
+                if (!DATA_ELEMENTS.contains(qName) && !DECODER_ELEMENTS.contains(qName)) {
+                    // Plain text such as a note: the decoder stops at an element it does not know.
+                    throw new SAXParseException("The decoder stops at " + qName, null);
+                }
+                for (int i = 0; i < attributes.getLength(); i++) {
+                    if (!DATA_ATTRIBUTES.contains(attributes.getQName(i))) {
+                        throw new SAXException("Not topic data: " + attributes.getQName(i));
+                    }
+                }
+                String type = attributes.getValue("class");
+                String method = attributes.getValue("method");
+                if (!DATA_ELEMENTS.contains(qName)
+                        || (type != null && !(qName.equals("java") ? type.equals("java.beans.XMLDecoder") : isDataClass(type)))
+                        || (method != null && !method.equals("add") && !method.equals("put"))
+                        || "class".equals(attributes.getValue("property"))) {
+                    throw new SAXException("Not topic data: " + qName + " " + (type != null ? type : method));
+                }
+                if (qName.equals("string")) {
+                    text.setLength(0);
+                }
+            }
+
+            @Override
+            public void characters(char[] ch, int start, int length) {
+                text.append(ch, start, length);
+            }
+
+            @Override
+            public void endElement(String uri, String localName, String qName) throws SAXException {
+                if (qName.equals("string")) {
+                    try {
+                        checkTopicData(text.toString().getBytes(StandardCharsets.UTF_8));
+                    } catch (IOException ex) {
+                        throw new SAXException(ex);
+                    }
+                }
+            }
+        };
+        try {
+            SAXParser parser = SAXParserFactory.newInstance().newSAXParser();
+            parser.setProperty("http://xml.org/sax/properties/lexical-handler", handler);
+            parser.parse(new ByteArrayInputStream(xml), handler);
+        } catch (SAXParseException ex) {
+            // Not XML, or XML that the decoder stops reading early (see above).
+        } catch (SAXException | ParserConfigurationException ex) {
+            throw new IOException(ex);
+        }
+    }
+
+    private static final Set<String> DATA_ELEMENTS = new HashSet<String>(Arrays.asList("java", "object", "void", "array", "null",
+            "string", "char", "boolean", "byte", "short", "int", "long", "float", "double"));
+    private static final Set<String> DECODER_ELEMENTS = new HashSet<String>(Arrays.asList("new", "var", "true", "false",
+            "field", "method", "property", "class"));
+    private static final Set<String> DATA_ATTRIBUTES = new HashSet<String>(Arrays.asList("version", "class", "id", "idref",
+            "property", "method", "index", "length", "code"));
+
+    private static boolean isDataClass(String type) {
+        return type.startsWith("qualevan.core.persistence.") || type.startsWith("qualevan.analysis.models.")
+                || type.startsWith("qualevan.effectsize.") || type.startsWith("qualevan.effectsizes.models.")
+                || type.startsWith("qualevan.moderatorrecode.apis.") || type.equals(BackupBean.class.getName())
+                || Arrays.asList("java.lang.String", "java.lang.Integer", "java.lang.Long", "java.lang.Double",
+                        "java.lang.Boolean", "java.util.ArrayList", "java.util.HashMap").contains(type);
     }
 
     public void writeToFile(FileOutputStream fos) {
