@@ -45,6 +45,8 @@ public class PublicationBiasAnalysis extends AAnalysis{
     public PublicationBiasAnalysis(String name, List<AnalysisDataBean> rows, String pressEffectSizeType, double confidenceInterval, MyNumberFormatter myNumberFormatter) throws AnalysisException {
         super(name, rows,pressEffectSizeType,confidenceInterval);
         this.myNumberFormatter = myNumberFormatter;
+        // No project here, so trim and fill takes a new filter's search setting.
+        filter = new AnalysisFilter();
         run();
     }
     /**
