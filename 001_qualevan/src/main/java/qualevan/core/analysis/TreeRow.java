@@ -492,9 +492,8 @@ public abstract class TreeRow implements IDataEntryRow {
             return false;
         }
 
-        // Both outcomes must be non-null here. Two null outcomes pass the check above and then
-        // reach getId.
-        if (this.getOutcome().getId() == row.getOutcome().getId()) {
+        // Two null outcomes match. Otherwise both are non-null and their ids are compared.
+        if ((this.getOutcome() == null) || (this.getOutcome().getId() == row.getOutcome().getId())) {
             return true;
         }
 
