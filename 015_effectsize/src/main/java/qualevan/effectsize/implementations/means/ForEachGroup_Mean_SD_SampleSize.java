@@ -158,9 +158,9 @@ public class ForEachGroup_Mean_SD_SampleSize extends AMeansIndipendentGroupsOneT
         
         
         this.setRowDifferenceInMeansEffectSizeResults(new RowDifferenceInMeansEffectSizeResults());
-        // Raw difference is built here rather than in a conversion step, and without
-        // effectDirection.
-        this.getRowDifferenceInMeansEffectSizeResults().setEffectSize(this.meanA-this.meanB);
+        // Raw difference is built here rather than in a conversion step, with the same
+        // effectDirection as d.
+        this.getRowDifferenceInMeansEffectSizeResults().setEffectSize(this.meanA-this.meanB, this.effectDirection);
         // Unpooled variance sA²/nA + sB²/nB. Example: 16/20 + 36/20 = 2.6.
         this.getRowDifferenceInMeansEffectSizeResults().setVariance(Math.pow(this.standardDeviationA, 2)/sampleSizeA+Math.pow(this.standardDeviationB, 2)/sampleSizeB);
         this.getRowDifferenceInMeansEffectSizeResults().calcolateAllVariables(this.confidenceInterval);

@@ -99,7 +99,7 @@ public class ForEachGroup_Mean_SampleSize_PValue extends ForEachGroup_SampleSize
             // ≈ -2.02.
             t = dist.inverseCumulativeProbability(tailProbability);
             this.setRowDifferenceInMeansEffectSizeResults(new RowDifferenceInMeansEffectSizeResults());
-            this.getRowDifferenceInMeansEffectSizeResults().setEffectSize(this.meanA-this.meanB);
+            this.getRowDifferenceInMeansEffectSizeResults().setEffectSize(this.meanA-this.meanB, this.effectDirection);
             // Variance = (diff/t)². Example: diff 2 with |t| 2.02 gives ≈ 0.98. Equal means give
             // variance 0.
             this.getRowDifferenceInMeansEffectSizeResults().setVariance(Math.pow(Math.abs((this.meanA-this.meanB)/t), 2));

@@ -57,7 +57,7 @@ public class ForEachGroup_Mean_SampleSize_TValue extends ForEachGroup_SampleSize
     	else
     		calcola(-1);
     	setRowDifferenceInMeansEffectSizeResults(new RowDifferenceInMeansEffectSizeResults());
-    	getRowDifferenceInMeansEffectSizeResults().setEffectSize(meanA-meanB);
+    	getRowDifferenceInMeansEffectSizeResults().setEffectSize(meanA-meanB, effectDirection);
     	// Variance is (difference / t) squared, since t = difference / SE. For example, difference
     	// 2 and t 4 give SE 0.5 and variance 0.25. A t of 0 makes it infinite.
     	getRowDifferenceInMeansEffectSizeResults().setVariance(Math.pow(Math.abs((meanA-meanB)/getTValue()),2));
