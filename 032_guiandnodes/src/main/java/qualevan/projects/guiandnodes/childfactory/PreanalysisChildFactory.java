@@ -20,7 +20,7 @@ import org.openide.util.WeakListeners;
 
 /**
  * Child nodes of one preanalysis node: one leaf per report in the list from the latest
- * PreAnalysisDoneEvent. Empty until such an event arrives.
+ * PreAnalysisDoneEvent of this preanalysis. Empty until such an event arrives.
  */
 public class PreanalysisChildFactory extends ChildFactory.Detachable<IAnalysis> implements PropertyChangeListener {
 
@@ -60,7 +60,7 @@ public class PreanalysisChildFactory extends ChildFactory.Detachable<IAnalysis> 
                 // PreAnalysisDoneEvent.
                 analisiDaFare = new ArrayList<IAnalysis>();
                 refresh(true);
-            } else if (pce.getNewValue() instanceof PreAnalysisDoneEvent) {
+            } else if (pce.getNewValue() instanceof PreAnalysisDoneEvent && ((PreAnalysisDoneEvent) pce.getNewValue()).getPreanalysis().getId() == preanalysis.getId()) {
                 // Keeps the event's list itself. createKeys copies it into the key list on each
                 // refresh.
                 analisiDaFare = ((PreAnalysisDoneEvent) pce.getNewValue()).getList();
