@@ -41,6 +41,12 @@ public class FunnelPlotGraph extends JPanel{
 
     FunnelPlotHandler funnelHandler;
 
+    /**
+     * Number of study markers, which the constructor adds first; the labels after them are
+     * rebuilt at each paint.
+     */
+    private final int etichetteStudi;
+
     public FunnelPlotGraph(FunnelPlotGraphInput graphInput, int larghezza, int altezza, Locale locale, boolean flagBlack) {
         setBackground(Color.white);
         this.larghezza = larghezza;
@@ -66,6 +72,7 @@ public class FunnelPlotGraph extends JPanel{
 
         // disegno le etichette per ogni studio
         disegnaStudi(funnelHandler);
+        etichetteStudi = getComponentCount();
     }
     
     /**
@@ -487,8 +494,12 @@ public class FunnelPlotGraph extends JPanel{
 
     @Override
     protected void paintComponent(Graphics g) {
-        // The background is cleared first, so the lines drawn after it stay visible.
+        // The background is cleared first, so the lines drawn after it stay visible. The labels of
+        // the previous paint are removed before they are added again.
         super.paintComponent(g);       
+        while (getComponentCount() > etichetteStudi) {
+            remove(etichetteStudi);
+        }
         disegnaRettangolo(funnelHandler, g);
         disegnaTitoli(funnelHandler);
         disegnaScalaRif(funnelHandler, g);           

@@ -401,8 +401,10 @@ public class ScatterPlotGraph extends JPanel {
     @Override
     protected void paintComponent(Graphics g) {
         // The handler is rebuilt on every paint from the current rows and the fixed size. The
-        // JLabels added below are drawn by paintChildren after this method returns.
+        // JLabels added below are drawn by paintChildren after this method returns; those of the
+        // previous paint are removed first.
         scatterHandler = new ScatterPlotHandler(graphInput.getRows(), larghezza, altezza);
+        removeAll();
 
         // Clears the background first; the lines drawn afterwards would be painted over otherwise.
         super.paintComponent(g);
