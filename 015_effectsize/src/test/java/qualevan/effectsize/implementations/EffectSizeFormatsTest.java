@@ -58,6 +58,11 @@ public class EffectSizeFormatsTest {
         v.calculateAllffectSizes();
         checkFromD(v, 0.5, 0.103125, 38, 4);
         check(v.getRowDifferenceInMeansEffectSizeResults(), 2, 16 / 20.0 + 16 / 20.0);
+        // a negative direction turns the raw difference as it turns d
+        ForEachGroup_Mean_SD_SampleSize negative = new ForEachGroup_Mean_SD_SampleSize(CI, 3, 12.0, 4.0, 20, 10.0, 4.0, 20);
+        negative.calculateAllffectSizes();
+        assertEquals(-0.5, negative.getCohensDEffectSizeResults().getEffectSize(), E);
+        check(negative.getRowDifferenceInMeansEffectSizeResults(), -2, 16 / 20.0 + 16 / 20.0);
     }
 
     @Test

@@ -6,6 +6,7 @@ import forestplot.api.LinearScale;
 import forestplot.api.OverallRow;
 import formattazione.numeri.MyNumberFormatter;
 
+import java.awt.image.BufferedImage;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,6 +14,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Supplier;
+import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.math.distribution.FDistributionImpl;
 import org.junit.Test;
@@ -32,6 +36,12 @@ import qualevan.effectsizes.models.GenericEffectSizeResults;
 import qualevan.effectsizes.models.GenericSampleSizeValue;
 import qualevan.effectsizes.models.IEffectSizeResults;
 import qualevan.effectsizes.models.IEffectSizeValue;
+import qualevan.graph.funnelplot.FunnelPlotGraph;
+import qualevan.graph.funnelplot.FunnelPlotGraphInput;
+import qualevan.graph.funnelplot.FunnelPlotRow;
+import qualevan.graph.scatterplot.ScatterPlotGraph;
+import qualevan.graph.scatterplot.ScatterPlotGraphInput;
+import qualevan.graph.scatterplot.ScatterPlotRow;
 
 import static org.junit.Assert.*;
 
@@ -148,6 +158,23 @@ public class AnalysisEngineTest {
         assertEquals(70.4556213018, lr.getFisherF(), 1e-5);
         // F(1, 2): p = 1 - t/sqrt(2 + t^2) with t = sqrt(F)
         assertEquals(0.0138981307, 1 - new FDistributionImpl(1, 2).cumulativeProbability(lr.getFisherF()), E);
+        // the scatter plot, painted again, keeps one marker and label set
+        List<ScatterPlotRow> points = Arrays.asList(new ScatterPlotRow("A", 0.1, 1.0, 100.0), new ScatterPlotRow("B", 0.3, 2.0, 50.0));
+        List<Integer> counts = childrenAfterTwoPaints(() -> new ScatterPlotGraph(new ScatterPlotGraphInput("Plot", "Dose", points, 0.2, 0), 800, 600, Locale.ENGLISH));
+        assertEquals(counts.get(0), counts.get(1));
+    }
+
+    /** Paints a plot twice, as a repaint does, and gives its number of children after each paint. */
+    private static List<Integer> childrenAfterTwoPaints(Supplier<JComponent> plot) throws Exception {
+        List<Integer> counts = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            JComponent p = plot.get();
+            for (int i = 0; i < 2; i++) {
+                p.paint(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB).getGraphics());
+                counts.add(p.getComponentCount());
+            }
+        });
+        return counts;
     }
 
     @Test
@@ -176,6 +203,13 @@ public class AnalysisEngineTest {
         IEffectSizeResults mirror = rows().get(3).getCalculationEffectSize().getSimmetric(1 / 6.0, CI);
         assertEquals(-0.5666666667 - CI * Math.sqrt(0.05), mirror.getLowerLimit(), E);
         assertEquals(-0.5666666667 + CI * Math.sqrt(0.05), mirror.getUpperLimit(), E);
+        // built from rows alone, the analysis searches the left side as a new filter does
+        assertEquals(2, new PublicationBiasAnalysis("", rows(), TYPE, CI, NF).getTrimAndFillFixedAnalysis().getLzero());
+        // the funnel plot, painted again, keeps one label set
+        List<FunnelPlotRow> points = Arrays.asList(new FunnelPlotRow("A", 0.1, 0.1, -0.1, 0.3, FunnelPlotRow.studyType),
+                new FunnelPlotRow("Overall", 0.2, 0.05, 0.1, 0.3, FunnelPlotRow.overallType));
+        List<Integer> counts = childrenAfterTwoPaints(() -> new FunnelPlotGraph(new FunnelPlotGraphInput("Plot", points), 800, 600, Locale.ENGLISH, false));
+        assertEquals(counts.get(0), counts.get(1));
     }
 
     @Test

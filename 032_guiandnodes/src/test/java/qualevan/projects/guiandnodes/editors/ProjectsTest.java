@@ -46,6 +46,7 @@ import qualevan.projects.guiandnodes.AnalysisNode;
 import qualevan.projects.guiandnodes.PreanalysisNode;
 import qualevan.projects.guiandnodes.ProjectNode;
 import qualevan.projects.guiandnodes.ProjectsContainerNode;
+import qualevan.projects.guiandnodes.childfactory.PreanalysisChildFactory;
 import qualevan.projects.guiandnodes.childfactory.ProjectsChildFactory;
 import org.openide.util.NbBundle;
 
@@ -269,8 +270,11 @@ public class ProjectsTest {
     @Test
     public void thePreAnalysisEditorSavesAndRuns() throws Exception {
         PreanalysisNode node = (PreanalysisNode) projectsTree()[0];
+        Children other = Children.create(new PreanalysisChildFactory(new Preanalysis(-2, "Other", "", "", null, topic.getId()), am), false);
         SwingUtilities.invokeAndWait(() -> find(node.getNodeEditor(), AbstractButton.class, "Save and run").doClick());
         Node[] reports = reportsOf(node);
+        // the reports go to the pre-analysis that ran, not to another one
+        assertEquals(0, other.getNodes(true).length);
         assertNotNull(AnalysisFilter.readAnalysisFilter(f.getAllPreanalysisOfTopic(topic.getId()).get(0).getFilter()));
         // only the subgroup level has two levels (Young, Old)
         assertEquals(List.of("PreAnalysisReport"), names(reports));
